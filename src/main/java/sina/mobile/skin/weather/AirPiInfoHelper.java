@@ -156,7 +156,7 @@ public class AirPiInfoHelper {
 							else if (attrName.equals("brief"))
 								airPiInfo.mApi.mBrief = attrValue;
 						}
-						airPiInfo.mApi.mDetail = xpp.getText();
+						airPiInfo.mApi.mDetail = xpp.nextText();
 					}
 					break;
 				case XmlPullParser.END_TAG:

@@ -503,6 +503,13 @@ public class WeatherHelper {
 	 * Builds a sample document dated on the given day. Month and day are zero-padded to two
 	 * digits, as the pubdate parsing expects.
 	 */
+	private static String dateAfter(int year, int month, int day, int days) {
+		Calendar c = Calendar.getInstance();
+		c.set(year, month - 1, day);
+		c.add(Calendar.DAY_OF_MONTH, days);
+		return new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+	}
+
 	private static String createWeatherInfoString(int year, int month, int day) {
 		
 		String pre = String.valueOf(year);
@@ -523,11 +530,11 @@ public class WeatherHelper {
 				"<warning level=\"黄色\" type=\"暴雨\" pubdate=\"" + pre + "-" + mm + "-" + dd + " 11:00\"/>" + 
 				"<forecasts>" + 
 					"<foreca date=\"" + pre + "-" + mm + "-" + dd + "\" ycode=\"47\" code=\"10\" code2=\"1\" text=\"雷阵雨转多云\" low=\"-21\" high=\"-11\" wind=\"微风\"/>" + 
-					"<foreca date=\"" + pre + "-" + mm + "-" + dd + 1 + "\" code=\"0\" code2=\"0\" text=\"晴\" low=\"-12\" high=\"-10\" wind=\"微风转北风3-4级\"/>" + 
-					"<foreca date=\"" + pre + "-" + mm + "-" + dd + 2 + "\" code=\"0\" code2=\"0\" text=\"晴\" low=\"-13\" high=\"-11\" wind=\"微风\"/>" + 
-					"<foreca date=\"" + pre + "-" + mm + "-" + dd + 3 + "\" code=\"0\" code2=\"0\" text=\"晴\" low=\"-14\" high=\"-12\" wind=\"微风\"/>" + 
-					"<foreca date=\"" + pre + "-" + mm + "-" + dd + 4 + "\" code=\"0\" code2=\"0\" text=\"晴\" low=\"-15\" high=\"-13\" wind=\"北风4-5级\"/>" + 
-					"<foreca date=\"" + pre + "-" + mm + "-" + dd + 5 + "\" code=\"0\" code2=\"0\" text=\"晴\" low=\"-16\" high=\"-14\" wind=\"北风3-4级转微风\"/>" + 
+					"<foreca date=\"" + dateAfter(year, month, day, 1) + "\" code=\"0\" code2=\"0\" text=\"晴\" low=\"-12\" high=\"-10\" wind=\"微风转北风3-4级\"/>" + 
+					"<foreca date=\"" + dateAfter(year, month, day, 2) + "\" code=\"0\" code2=\"0\" text=\"晴\" low=\"-13\" high=\"-11\" wind=\"微风\"/>" + 
+					"<foreca date=\"" + dateAfter(year, month, day, 3) + "\" code=\"0\" code2=\"0\" text=\"晴\" low=\"-14\" high=\"-12\" wind=\"微风\"/>" + 
+					"<foreca date=\"" + dateAfter(year, month, day, 4) + "\" code=\"0\" code2=\"0\" text=\"晴\" low=\"-15\" high=\"-13\" wind=\"北风4-5级\"/>" + 
+					"<foreca date=\"" + dateAfter(year, month, day, 5) + "\" code=\"0\" code2=\"0\" text=\"晴\" low=\"-16\" high=\"-14\" wind=\"北风3-4级转微风\"/>" + 
 				"</forecasts>" + 
 				"<ginfo use_cache=\"no\" utime=\"" + pre + "-" + mm + "-" + dd + " 11:35\"/></weather>";
 		return temp;
