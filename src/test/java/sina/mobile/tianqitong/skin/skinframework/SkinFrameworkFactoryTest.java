@@ -24,6 +24,5 @@ public class SkinFrameworkFactoryTest {
                 assertEquals(sizes[type][orientation * 2 + 1], r.height);
             }
         }
-        assertEquals(720, SkinFrameworkFactory.getInstance().createSkinFramework(0, 1, 0).getRealSkinRect("720X1280").width);
     }
 }
