@@ -5614,7 +5614,7 @@ public class AppMainFrame extends JFrame implements SkinButtonMultipleSelectedLi
 					// Raise the height guard before setting the height spinner so its change
 					// listener returns at once instead of starting its own resize and undo entry.
 					mImageHeightSpinnerEdit = true;
-					if (!imageHeightSpinner.getValue().equals("" + h)) {
+					if (!imageHeightSpinner.getValue().equals(h)) {
 						imageHeightSpinner.setValue(h);
 					}
 					mImageHeightSpinnerEdit = false;
@@ -5721,7 +5721,7 @@ public class AppMainFrame extends JFrame implements SkinButtonMultipleSelectedLi
 					// Raise the width guard so setting the width spinner does not start the width
 					// handler.
 					mImageWidthSpinnerEdit = true;
-					if (!imageWidthSpinner.getValue().equals("" + w)) {
+					if (!imageWidthSpinner.getValue().equals(w)) {
 						imageWidthSpinner.setValue(w);
 					}
 					mImageWidthSpinnerEdit = false;
@@ -8333,6 +8333,8 @@ public class AppMainFrame extends JFrame implements SkinButtonMultipleSelectedLi
 	private void openSkinZip(File selectFile) throws HeadlessException {
 		CustomFileChooser jf = new CustomFileChooser(new File(AppPreferences.getLastOpenSkinPath("lastSkinPath")));
 		jf.setAcceptAllFileFilterUsed(false);
+		jf.addChoosableFileFilter(new MojiMjaPkgFilter());
+		jf.addChoosableFileFilter(new GoSkinPkgFilter());
 		jf.setFileFilter(new TQTSkinZipPkgFilter());
 		jf.setSelectedFile(selectFile);
 		jf.setUI(CustomFileChooserUI.createUI(jf));
@@ -8390,8 +8392,8 @@ public class AppMainFrame extends JFrame implements SkinButtonMultipleSelectedLi
 								return;
 							}
 
-							// For a package named "a", the converted folders temp\a-TQT\a-4x1 and
-							// temp\a-TQT\a-4x2 are packed into temp\a-4x1.zip and temp\a-4x2.zip.
+							// For a package named "a", the converted folders temp/a-TQT/a-4x1 and
+							// temp/a-TQT/a-4x2 are packed into temp/a-4x1.zip and temp/a-4x2.zip.
 							// Files matching *.db and *.bak are left out.
 							String name = FileUtil.getNameWithoutExten(file);
 							String dir_4x1 = name + "-4x1";
@@ -8405,11 +8407,11 @@ public class AppMainFrame extends JFrame implements SkinButtonMultipleSelectedLi
 								new File("temp").mkdirs();
 							}
 							// 压缩为zip包
-							ZipUtil.compress("temp\\" + name + "-TQT" + "\\"
-									+ dir_4x1, "temp\\" + zip_4x1, "**/*.db",
+							ZipUtil.compress("temp/" + name + "-TQT" + "/"
+									+ dir_4x1, "temp/" + zip_4x1, "**/*.db",
 									"**/*.bak");
-							ZipUtil.compress("temp\\" + name + "-TQT" + "\\"
-									+ dir_4x2, "temp\\" + zip_4x2, "**/*.db",
+							ZipUtil.compress("temp/" + name + "-TQT" + "/"
+									+ dir_4x2, "temp/" + zip_4x2, "**/*.db",
 									"**/*.bak");
 							gGrassPane.setRate(25);
 
@@ -8422,9 +8424,9 @@ public class AppMainFrame extends JFrame implements SkinButtonMultipleSelectedLi
 							// Only the first choice, 4x2, returns YES_OPTION. The second choice
 							// and closing the dialog both open the 4x1 package.
 							if (result == JOptionPane.YES_OPTION) {
-								pkg.setSkinFile(new File("temp\\" + zip_4x2));
+								pkg.setSkinFile(new File("temp/" + zip_4x2));
 							} else {
-								pkg.setSkinFile(new File("temp\\" + zip_4x1));
+								pkg.setSkinFile(new File("temp/" + zip_4x1));
 							}
 							gGrassPane.setText("正在加载皮肤包，请稍后...");
 						} else if (jf.getSelectedFile().getName().endsWith(".apk")) {
@@ -8488,7 +8490,7 @@ public class AppMainFrame extends JFrame implements SkinButtonMultipleSelectedLi
 		// A null or empty title falls back to the default dialog title.
 		dialog.setTitle( ( null == title || "".equals( title ) )?"添加透明按钮热区" : title);
 		// The dialog shows this value as its default selection.
-		if(null != selectValue || !"".equals(selectValue)){
+		if(null != selectValue && !"".equals(selectValue)){
 			dialog.setSelectValue(selectValue);
 		}
 		dialog.setVisible(true);
