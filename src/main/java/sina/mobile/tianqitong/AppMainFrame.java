@@ -120,6 +120,7 @@ import sina.mobile.tianqitong.listener.SkinLayoutModelMultipleSelectedListener;
 import sina.mobile.tianqitong.listener.SkinUnitPreviewListener;
 import sina.mobile.tianqitong.material.AccordionPanel;
 import sina.mobile.tianqitong.material.JAccordionPanel;
+import sina.mobile.tianqitong.material.MaterialAddButton;
 import sina.mobile.tianqitong.material.MaterialButton;
 import sina.mobile.tianqitong.material.MaterialButtonMouseAdapter;
 import sina.mobile.tianqitong.material.MaterialConstants;
@@ -1969,11 +1970,20 @@ public class AppMainFrame extends JFrame implements SkinButtonMultipleSelectedLi
         				DnDConstants.ACTION_COPY_OR_MOVE,
         				materialButton);	
         		MaterialButtonMouseAdapter mouseAdapter = new MaterialButtonMouseAdapter();
+        		mouseAdapter.setSkinUnitPreviewPane(skinUnitPreviewPane);
         		materialButton.addMouseListener(mouseAdapter);
         		materialButton.setToolTipText("拖动该素材包到编辑区域进行添加");
 
         		panel.add(mb);
         	}
+        	// The last tile adds a new material of this folder's kind (onClickListener).
+        	MaterialAddButton addButton = new MaterialAddButton();
+        	addButton.setPreferredSize(new Dimension(56, 56));
+        	MaterialButtonMouseAdapter addAdapter = new MaterialButtonMouseAdapter();
+        	addAdapter.setListener(this);
+        	addAdapter.setDirName(dirName);
+        	addButton.addMouseListener(addAdapter);
+        	panel.add(addButton);
         	// Only runs when material/<dirName> already existed; sizing from the TileLayout
         	// assumes the caller gave the panel a TileLayout, otherwise the cast throws
         	// ClassCastException.
