@@ -6,6 +6,8 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Locale;
 
+import com.ibm.icu.text.Transliterator;
+
 import sina.mobile.skin.weather.AirPollutionInfo;
 import sina.mobile.skin.weather.ForecastWeather;
 import sina.mobile.skin.weather.LifeExponent;
@@ -342,8 +344,9 @@ public abstract class SkinLayoutModel extends AbSkinUnit {
         boolean validYcode = ycode >= 0 && ycode < WeatherInfo.WEATHER_STRING.length;
         switch (key) {
         case "city_name":
-        case "city_name1":
             return wi.getLocation();
+        case "city_name1":
+            return englishName(wi.getLocation());
         case "c_weather":
             return validYcode ? WeatherInfo.getWeatherStrFromYahooCode(ycode) : "";
         case "c_weather0_en":
@@ -433,6 +436,20 @@ public abstract class SkinLayoutModel extends AbSkinUnit {
         default:
             return null;
         }
+    }
+
+    private static Transliterator sHanLatin = null;
+
+    /** The weather holds no English city name: its pinyin stands in ("乌鲁木齐" → "Wulumuqi"). */
+    private static String englishName(String location) {
+        if (location == null || location.trim().length() == 0) {
+            return "";
+        }
+        if (sHanLatin == null) {
+            sHanLatin = Transliterator.getInstance("Han-Latin; Latin-ASCII");
+        }
+        String name = sHanLatin.transliterate(location).replace(" ", "");
+        return Character.toUpperCase(name.charAt(0)) + name.substring(1);
     }
 
     private static String temperature(int t) {

@@ -4223,13 +4223,13 @@ public class AppMainFrame extends JFrame implements SkinButtonMultipleSelectedLi
 				gGrassPane.setRate(0);
 				// The exporter is handed this Runnable as a monitor; the wait() below blocks this
 				// worker thread until the exporter calls notify on it, so progress only resumes
-				// after the zip is written. If the notify comes before wait() is entered, this
-				// thread never resumes.
-				new ExportTQTSkinZipPkg().exportSkinZip(AppData.getInstance().getSkinPkg().getSkinFile().getPath(), skinCfg.Name, skinCfg.Name, skinCfg.Author,
-												mSkinPreviewPane.getPreviewIcon(), mSkinPreviewPane.getPreviewIcon2(), this);
-				gGrassPane.setRate(30);
+				// after the zip is written. The monitor is held from the export's start until
+				// wait() releases it, so the notify cannot come first.
 				// 等待导出完成
 				synchronized (this) {
+					new ExportTQTSkinZipPkg().exportSkinZip(AppData.getInstance().getSkinPkg().getSkinFile().getPath(), skinCfg.Name, skinCfg.Name, skinCfg.Author,
+													mSkinPreviewPane.getPreviewIcon(), mSkinPreviewPane.getPreviewIcon2(), this);
+					gGrassPane.setRate(30);
 					try {
 						wait();
 					} catch (InterruptedException e) {
@@ -6178,17 +6178,16 @@ public class AppMainFrame extends JFrame implements SkinButtonMultipleSelectedLi
 					AppMainFrame.this.gGrassPane.setText("正在刷新...");
 
 					ExportTQTSkinZipPkg exportTQTSkinZipPkg = new ExportTQTSkinZipPkg();
-					exportTQTSkinZipPkg.exportSkinZip(defaultFile.getPath(),
-							defaultCfg.Name, defaultCfg.Name, defaultCfg.Author,
-							mSkinPreviewPane.getPreviewIcon(), mSkinPreviewPane.getPreviewIcon2(), this);
 
 					// 等待导出完成后被唤醒
 					synchronized (this) {
+						exportTQTSkinZipPkg.exportSkinZip(defaultFile.getPath(),
+								defaultCfg.Name, defaultCfg.Name, defaultCfg.Author,
+								mSkinPreviewPane.getPreviewIcon(), mSkinPreviewPane.getPreviewIcon2(), this);
 						try {
 							// Blocks until the exporter wakes this Runnable, which is passed as
-							// the last argument to exportSkinZip and is used as the monitor. If
-							// the notify comes before wait is reached, this thread waits with no
-							// end and the cursor stays as the wait cursor.
+							// the last argument to exportSkinZip and is used as the monitor; the
+							// export starts with the monitor held, so the notify cannot come first.
 							this.wait();
 						} catch (InterruptedException e) { e.printStackTrace(); }
 					}
@@ -6227,6 +6226,10 @@ public class AppMainFrame extends JFrame implements SkinButtonMultipleSelectedLi
 		if(model == null) { return ; }
 
 		if(null != xReferenceObjectComboBox.getSelectedItem()) {
+			mLayoutModelEdit = new SkinLayoutModelEdit(model, (SkinLayoutModelAdapter)getSkinUnitCopy(model), null);
+			mLayoutModelEdit.setPresentationName("修改单元x参照物");
+			// The spacing below is measured from the reference's left edge.
+			model.getSkinUnit().setDatumHLine(1);
 			int offsetX = 0;
 			// The value of getVerticalLine picks the anchor point on the layer: 1 adds half the
 			// width, 2 adds the full width, and any other value adds 0. For example, width 30 with
@@ -6262,6 +6265,9 @@ public class AppMainFrame extends JFrame implements SkinButtonMultipleSelectedLi
 			mXSpacingSpinnerCommitEdit = true;
 			xSpacingSpinner.setValue(offsetX);
 			mXSpacingSpinnerCommitEdit = false;
+			mLayoutModelEdit.end((SkinLayoutModelAdapter)getSkinUnitCopy(model));
+			gSkinEditPane.getUndoRedoSupport().postEdit(mLayoutModelEdit);
+			mLayoutModelEdit = null;
 		}
 	}
 
@@ -6279,6 +6285,10 @@ public class AppMainFrame extends JFrame implements SkinButtonMultipleSelectedLi
 			return ;
 		}
 		if(null != yReferenceObjectComboBox.getSelectedItem()) {
+			mLayoutModelEdit = new SkinLayoutModelEdit(model, (SkinLayoutModelAdapter)getSkinUnitCopy(model), null);
+			mLayoutModelEdit.setPresentationName("修改单元y参照物");
+			// The spacing below is measured from the reference's top edge.
+			model.getSkinUnit().setDatumVLine(8);
 			int offsetY = 0;
 			// getHorizontalLine picks the vertical anchor: 1 adds half the height, 2 adds the full
 			// height. For example, height 20 with case 1 gives 10.
@@ -6311,6 +6321,9 @@ public class AppMainFrame extends JFrame implements SkinButtonMultipleSelectedLi
 			mYSpacingSpinnerCommitEdit = true;
 			ySpacingSpinner.setValue(offsetY);
 			mYSpacingSpinnerCommitEdit = false;
+			mLayoutModelEdit.end((SkinLayoutModelAdapter)getSkinUnitCopy(model));
+			gSkinEditPane.getUndoRedoSupport().postEdit(mLayoutModelEdit);
+			mLayoutModelEdit = null;
 		}
 	}
 

@@ -83,8 +83,9 @@ public class ExportDialog extends JDialog {
         SkinPkg pkg = AppData.getInstance().getSkinPkg();
         SkinCfg cfg = pkg.getSkinCfg();
         String savePath = AppPreferences.getLastSavePath(SAVE_PATH_KEY);
+        // Not SkinZip/: the program empties that work folder at each start.
         if (null == savePath || !new File(savePath).isDirectory()) {
-            savePath = new File("SkinZip").getAbsolutePath();
+            savePath = System.getProperty("user.home");
         }
 
         JPanel panel = new JPanel();

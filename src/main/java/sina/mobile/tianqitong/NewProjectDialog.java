@@ -55,6 +55,7 @@ public class NewProjectDialog extends JDialog {
             final int type = i;
             JButton button = new JButton(TYPES[i]);
             button.setBackground(Colors.BACKGROUND);
+            button.setForeground(Colors.WHITE);
             button.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent evt) {
                     mSeletedType = type;

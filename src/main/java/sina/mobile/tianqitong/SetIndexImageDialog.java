@@ -7,6 +7,7 @@
 package sina.mobile.tianqitong;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.GridLayout;
@@ -89,6 +90,8 @@ public class SetIndexImageDialog extends JDialog {
     public void setLayout(int rows, int cols, JPanel panel) {
         panel.setLayout(new GridLayout(rows, cols, 6, 6));
         mScrollPane.setViewportView(panel);
+        // The caller sizes the dialog after placing it: centre it at its final size.
+        setLocationRelativeTo(null);
     }
 
     public void setPrefix(String prefix) {
@@ -119,6 +122,8 @@ public class SetIndexImageDialog extends JDialog {
         cell.setBorder(BorderFactory.createEmptyBorder(4, 4, 4, 4));
         cell.add(label, BorderLayout.CENTER);
         cell.add(box, BorderLayout.SOUTH);
+        // A fixed width (long names end in "...") lets the caller's grid fit its dialog.
+        cell.setPreferredSize(new Dimension(110, cell.getPreferredSize().height));
         return cell;
     }
 

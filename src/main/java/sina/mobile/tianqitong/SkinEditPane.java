@@ -239,6 +239,8 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
         SkinRender render = new SkinRender();
         render.setRender(ra);
         skinAdapter.getSkin().draw(render);
+        // units drawn for the first time take their size from this layout
+        skinAdapter.measureSkinUnitAdapterRect();
 
         int count = getSkinButtonCount();
         for (int i = 0; i < skinAdapter.skinUnitAdapterCount(); i++) {
@@ -428,6 +430,9 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
         for (SkinLayoutModelListener l : mSkinUnitListeners) {
             l.skinLayoutModelSelected(adapter);
         }
+        if (adapter != null) {
+            requestFocusInWindow();
+        }
     }
 
     public void setSelectedSkinLayoutModelWithoutFeedback(SkinLayoutModelAdapter adapter) {
@@ -443,6 +448,9 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
         setSelectedSkinButtonWithoutFeedback(adapter);
         for (SkinButtonListener l : mSkinButtonListeners) {
             l.skinButtonSelected(adapter);
+        }
+        if (adapter != null) {
+            requestFocusInWindow();
         }
     }
 
@@ -556,6 +564,7 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
         }
         if (mIsMoving) {
             mPressPoint = e.getPoint();
+            requestFocusInWindow();
             return;
         }
         if (!mCanEdit) {
@@ -572,6 +581,9 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
         mDragged = false;
         mDraggedX = 0;
         mDraggedY = 0;
+        // After the listeners (which focus the scale field), so that Delete, Space and the
+        // window's other keys reach their bindings.
+        requestFocusInWindow();
         repaint();
     }
 

@@ -645,7 +645,7 @@ public class SkinAdapter implements Cloneable
  				{
  					Map.Entry<String,String> entry = iter.next();
  					String key = entry.getKey();
- 					name = name.replaceAll("\\{" + key + ":?.*?\\}", entry.getValue());
+ 					name = name.replaceAll("\\{" + key + "(:[^}]*)?\\}", entry.getValue());
  				}
  				if( null != text.getOffsetTime() )
  				{

@@ -8,6 +8,7 @@ import sina.mobile.skin.Skin;
 import sina.mobile.skin.SkinHelper;
 import sina.mobile.skin.SkinImage;
 import sina.mobile.skin.weather.ForecastWeather;
+import sina.mobile.skin.weather.WeatherHelper;
 import sina.mobile.skin.weather.WeatherInfo;
 import sina.mobile.tianqitong.constants.Constants;
 
@@ -100,8 +101,13 @@ public class SkinImageHelper {
                 return;
             }
             int ycode = ICON_YCODES[index % ICON_YCODES.length];
+            // The ycode the unit turns it into (a day sky at night shows as a night sky).
+            int shown;
             if (fid.equals("c_weather_icon")) {
                 wi.getCondition().setYcode(ycode);
+                String nightPrefix = image.getNightCWIPrefix();
+                boolean night = !wi.isDay() && nightPrefix != null && nightPrefix.length() > 0;
+                shown = (index >= ICON_YCODES.length) == night ? wi.getYCodeUsingSunRiseAndSet() : -1;
             } else {
                 int offsetDay = SkinHelper.getOffsetDay(image.getOffsetTime());
                 ForecastWeather fw = offsetDay < 0 || offsetDay >= 5 ? ForecastWeather.EMPTY
@@ -115,8 +121,12 @@ public class SkinImageHelper {
                 if (!fid.equals("day_weather_icon")) {
                     fw.setYcode2(ycode);
                 }
+                shown = fid.equals("day_weather_icon") ? WeatherHelper.getDayYcode(ycode)
+                        : fid.equals("night_weather_icon") ? WeatherHelper.getNightYcode(ycode)
+                        : WeatherHelper.getForecastYcode(wi, offsetDay);
             }
-            image.setShowPicture(null);
+            // The pressed picture is shown as it is when the weather alone would show another.
+            image.setShowPicture(shown == ycode ? null : image.getImageCache(preview.getTag()));
         } else if ("warn".equals(fid)) {
             if (wi != null) {
                 wi.getWarning().setLevel(new String[] { "蓝色", "黄色", "橙色", "红色" }[index]);

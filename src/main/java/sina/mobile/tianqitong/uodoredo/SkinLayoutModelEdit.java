@@ -12,8 +12,8 @@ import sina.mobile.skin.SkinTextArea;
 import sina.mobile.tianqitong.adapter.SkinLayoutModelAdapter;
 
 /**
- * Restores a layout model's offsets, name and datum settings, the adapter's guide lines, and the
- * fields of its image, text or text area subtype.
+ * Restores a layout model's position, offsets, day offset, name and datum settings, the
+ * adapter's guide lines, and the fields of its image, text or text area subtype.
  */
 public class SkinLayoutModelEdit extends SkinUnitEdit {
     
@@ -43,6 +43,9 @@ public class SkinLayoutModelEdit extends SkinUnitEdit {
         // belong to the adapter, not the unit, so they go through the adapter casts.
         skinLayoutModel.setOffsetX(skinLayoutModelUndo.getOffsetX());
         skinLayoutModel.setOffsetY(skinLayoutModelUndo.getOffsetY());
+        skinLayoutModel.setX(skinLayoutModelUndo.getX());
+        skinLayoutModel.setY(skinLayoutModelUndo.getY());
+        skinLayoutModel.setOffsetTime(skinLayoutModelUndo.getOffsetTime());
         skinLayoutModel.setName(skinLayoutModelUndo.getName());
         skinLayoutModel.setDatumHLineLayoutId(skinLayoutModelUndo.getDatumHLineLayoutId());// 基准横线布局id
         skinLayoutModel.setDatumVLineLayoutId(skinLayoutModelUndo.getDatumVLineLayoutId());// 基准竖线布局id
@@ -85,6 +88,9 @@ public class SkinLayoutModelEdit extends SkinUnitEdit {
         SkinLayoutModel skinLayoutModelRedo = (SkinLayoutModel) skinUnitRedo;
         skinLayoutModel.setOffsetX(skinLayoutModelRedo.getOffsetX());
         skinLayoutModel.setOffsetY(skinLayoutModelRedo.getOffsetY());
+        skinLayoutModel.setX(skinLayoutModelRedo.getX());
+        skinLayoutModel.setY(skinLayoutModelRedo.getY());
+        skinLayoutModel.setOffsetTime(skinLayoutModelRedo.getOffsetTime());
         skinLayoutModel.setName(skinLayoutModelRedo.getName());
         skinLayoutModel.setDatumHLineLayoutId(skinLayoutModelRedo.getDatumHLineLayoutId());// 基准横线布局id
         skinLayoutModel.setDatumVLineLayoutId(skinLayoutModelRedo.getDatumVLineLayoutId());// 基准竖线布局id
