@@ -8248,6 +8248,7 @@ public class AppMainFrame extends JFrame implements SkinButtonMultipleSelectedLi
 		UIManager.put("Label.background", Colors.BACKGROUND);
 		UIManager.put("Label.foreground", Colors.WHITE);
 		UIManager.put("Button.background", Colors.BACKGROUND);
+		UIManager.put("Button.foreground", Colors.WHITE);
 		UIManager.put("TextField.background", Colors.BACKGROUND);
 		UIManager.put("TextField.foreground", Colors.WHITE);
 		UIManager.put("ColorChooser.background", Colors.BACKGROUND);

@@ -58,6 +58,9 @@ public class OpenAndCloseTest {
         close(f, JOptionPane.NO_OPTION);
         assertTrue(f.isDisplayable() && new File("SkinZip").list().length > 0);
         close(f, JOptionPane.YES_OPTION);
+        for (long end = System.currentTimeMillis() + 20000; f.isDisplayable() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
         assertFalse(f.isDisplayable());
         for (String dir : new String[] { "SkinCache", "SkinZip", "temp" }) {
             assertEquals(dir, 0, new File(dir).list().length);
