@@ -179,8 +179,8 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
     /**
      * Size of the skin in px: the framework's size (dp) through SkinHelper.px.
      */
-    private Dimension getSkinSize() {
-        Rectangle rect = mSkinPkg.getSkinFramework().getSkinRect();
+    private Dimension getSkinSize(SkinPkg skinPkg) {
+        Rectangle rect = skinPkg.getSkinFramework().getSkinRect();
         return new Dimension(SkinHelper.px(String.valueOf(rect.width)), SkinHelper.px(String.valueOf(rect.height)));
     }
 
@@ -208,6 +208,7 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
      */
     public void repaintSkin() {
         renderSkin();
+        revalidate();
         repaint();
     }
 
@@ -230,7 +231,7 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
             mSkinRealBufferImage = null;
             return;
         }
-        Dimension size = getSkinSize();
+        Dimension size = getSkinSize(mSkinPkg);
         BufferedImage image = new BufferedImage(Math.max(1, size.width), Math.max(1, size.height),
                 BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
@@ -271,8 +272,7 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
     /**
      * Top-left corner of the zoomed skin in the pane: centred, then panned.
      */
-    private Point getSkinOrigin() {
-        Dimension size = getSkinSize();
+    private Point getSkinOrigin(Dimension size) {
         int w = Math.round(size.width * mZoom);
         int h = Math.round(size.height * mZoom);
         return new Point(Math.max(MARGIN, (getWidth() - w) / 2) + mMoveOffset.x,
@@ -283,7 +283,7 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
      * Pane point to skin px (unzoomed, relative to the skin's origin).
      */
     private Point toSkinPoint(Point p) {
-        Point origin = getSkinOrigin();
+        Point origin = getSkinOrigin(getSkinSize(mSkinPkg));
         return new Point((int) Math.floor((p.x - origin.x) / mZoom), (int) Math.floor((p.y - origin.y) / mZoom));
     }
 
@@ -296,7 +296,7 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
     public Dimension getPreferredSize() {
         Dimension d = super.getPreferredSize();
         if (getSkinAdapter() != null) {
-            Dimension size = getSkinSize();
+            Dimension size = getSkinSize(mSkinPkg);
             d = new Dimension(Math.max(d.width, Math.round(size.width * mZoom) + 2 * MARGIN),
                     Math.max(d.height, Math.round(size.height * mZoom) + 2 * MARGIN));
         }
@@ -306,15 +306,17 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
     @Override
     protected void paintComponent(Graphics graphics) {
         super.paintComponent(graphics);
+        // Read once: a project load on another thread may set the package to null meanwhile.
+        SkinPkg skinPkg = mSkinPkg;
         renderSkin();
         SkinAdapter skinAdapter = getSkinAdapter();
-        if (mSkinRealBufferImage == null) {
+        if (skinPkg == null || mSkinRealBufferImage == null) {
             return;
         }
         Graphics2D g = (Graphics2D) graphics.create();
         g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
-        Point origin = getSkinOrigin();
-        Dimension size = getSkinSize();
+        Dimension size = getSkinSize(skinPkg);
+        Point origin = getSkinOrigin(size);
         g.drawImage(mSkinRealBufferImage, origin.x, origin.y, Math.round(size.width * mZoom),
                 Math.round(size.height * mZoom), null);
 

@@ -35,18 +35,21 @@ import sina.mobile.tianqitong.adapter.SkinAdapter;
 import sina.mobile.tianqitong.config.Config;
 import sina.mobile.tianqitong.constants.Colors;
 import sina.mobile.tianqitong.constants.Constants;
+import sina.mobile.tianqitong.io.ExportTQTSkinZipPkg;
 import sina.mobile.tianqitong.module.SkinPreviewPane;
 import sina.mobile.tianqitong.observer.Event;
 import sina.mobile.tianqitong.observer.EventIdConst;
 import sina.mobile.tianqitong.observer.Notifier;
 import sina.mobile.tianqitong.observer.Observer;
+import sina.mobile.tianqitong.skin.SkinCfg;
 import sina.mobile.tianqitong.skin.SkinPkg;
 import sina.mobile.tianqitong.skin.SkinPkgMaker;
 import sina.mobile.tianqitong.util.Log;
 
 /**
- * Shows the open skin package as it looks at each of the eight phone resolutions. A thread builds
- * one package per resolution through SkinPkgMaker (at that resolution's density) and draws it;
+ * Shows the open skin package as it looks at each of the eight phone resolutions. A thread writes
+ * the open skin to a temporary zip, builds one package per resolution from it through SkinPkgMaker
+ * (at that resolution's density) and draws it;
  * progress goes out as the LOAD_* events. getResultValue: 0 = export, 1..8 = go on editing at that
  * resolution (the caller's order), -1 = closed. After the modal dialog returns the caller stops
  * the loading (setCanLoad(false)), frees the packages (clearSkinPkgMemory) and sets SkinHelper's
@@ -237,16 +240,35 @@ public class SkinPreviewDialog extends JDialog {
             }
         }
         final int liveIdx = live;
+        // The icons come from the frame's preview pane, read here on the event thread.
+        final BufferedImage icon = ((AppMainFrame) getOwner()).mSkinPreviewPane.getPreviewIcon();
+        final BufferedImage icon2 = ((AppMainFrame) getOwner()).mSkinPreviewPane.getPreviewIcon2();
         mLoader = new Thread(new Runnable() {
             public void run() {
                 File cacheDir = SkinHelper.getCacheDir();
                 Notifier notifier = Notifier.getInstance();
                 notifier.notify(Event.createEvent(EventIdConst.LOAD_START, SkinPreviewDialog.this));
+                // The open skin, unsaved edits included, goes to a temporary zip that the other
+                // resolutions are built from. It lies beside the skin's cache folder, as a save at
+                // a resolution without its own layout deletes that folder.
+                File zip = new File(cacheDir.getParentFile(), cacheDir.getName() + "_preview.zip");
+                SkinCfg cfg = current.getSkinCfg();
+                // The monitor is held from the start of the export until wait() releases it, so
+                // the exporter's notify cannot come before this thread waits.
+                synchronized (this) {
+                    try {
+                        new ExportTQTSkinZipPkg().exportSkinZip(zip.getPath(), cfg.Name, cfg.Name, cfg.Author,
+                                icon, icon2, this);
+                        wait();
+                    } catch (Exception e) {
+                        Log.error(e);
+                    }
+                }
                 for (int i = 0; i < RESOLUTION_IDX.length && mCanLoad; i++) {
                     BufferedImage image = null;
                     try {
                         if (i != liveIdx) {
-                            image = loadSkin(current, Config.RESOLUTION[RESOLUTION_IDX[i]]);
+                            image = loadSkin(current, zip, Config.RESOLUTION[RESOLUTION_IDX[i]]);
                         }
                     } catch (Exception e) {
                         Log.error(e);
@@ -261,6 +283,7 @@ public class SkinPreviewDialog extends JDialog {
                 config.setConfigurationByResolution(config.getResolution());
                 SkinHelper.init();
                 SkinHelper.setCacheDir(cacheDir);
+                zip.delete();
                 notifier.notify(Event.createEvent(EventIdConst.LOAD_ALL_END, SkinPreviewDialog.this));
             }
         }, "SkinPreview");
@@ -268,14 +291,14 @@ public class SkinPreviewDialog extends JDialog {
     }
 
     /**
-     * Builds the saved package at the given resolution and draws it, both at that resolution's
-     * density (Skin lays its units out in px at draw time).
+     * Builds the package in the given zip at the given resolution and draws it, both at that
+     * resolution's density (Skin lays its units out in px at draw time).
      */
-    private BufferedImage loadSkin(SkinPkg current, String resolution) {
+    private BufferedImage loadSkin(SkinPkg current, File zip, String resolution) {
         Config config = new Config();
         config.setConfigurationByResolution(resolution);
         SkinHelper.init(Config.DENSITY[config.getDensity()], Config.DPI[config.getDensity()]);
-        SkinPkg pkg = SkinPkgMaker.makerSkinPkg(current.getSkinFile(), current.getSkinCfg(),
+        SkinPkg pkg = SkinPkgMaker.makerSkinPkg(zip, current.getSkinCfg(),
                 current.getSkinFramework(), config);
         synchronized (mSkinPkgs) {
             mSkinPkgs.add(pkg);

@@ -381,7 +381,7 @@ public class CanvasEditTest {
     }
 
     private static Point at(int skinX, int skinY) throws Exception {
-        Point origin = (Point) call(pane, "getSkinOrigin");
+        Point origin = (Point) call(pane, "getSkinOrigin", call(pane, "getSkinSize", (Object) field(pane, "mSkinPkg")));
         float zoom = field(pane, "mZoom");
         return new Point(origin.x + Math.round(skinX * zoom), origin.y + Math.round(skinY * zoom));
     }

@@ -1,5 +1,6 @@
 package sina.mobile.tianqitong;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,18 +12,24 @@ import static sina.mobile.tianqitong.Dialogs.press;
 import static sina.mobile.tianqitong.Dialogs.showing;
 import static sina.mobile.tianqitong.Dialogs.waitFor;
 
+import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Desktop;
+import java.awt.Graphics2D;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.zip.ZipFile;
 
+import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -34,6 +41,7 @@ import org.junit.rules.TemporaryFolder;
 
 import sina.mobile.tianqitong.adapter.SkinAdapter;
 import sina.mobile.tianqitong.config.Config;
+import sina.mobile.tianqitong.module.SkinPreviewPane;
 
 public class SaveExportTest {
 
@@ -88,6 +96,37 @@ public class SaveExportTest {
         Dialogs.open(f, new File(dir, "4x2插件.zip"));
         assertEquals("me", AppData.getInstance().getSkinPkg().getSkinCfg().Author);
         assertEquals("bg.png", AppData.getInstance().getSkinAdapter().getSkin().getSkinUnits().get(0).getName());
+    }
+
+    @Test(timeout = 180000)
+    public void thePreviewShowsAnUnsavedImageAtEveryResolutionAndLeavesThePackageFileAlone() throws Exception {
+        AppMainFrame f = AppFrames.newProject(1);
+        File pkg = AppData.getInstance().getSkinPkg().getSkinFile();
+        byte[] saved = Files.readAllBytes(pkg.toPath());
+        BufferedImage red = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = red.createGraphics();
+        g.setColor(Color.RED);
+        g.fillRect(0, 0, 40, 40);
+        g.dispose();
+        File png = tmp.newFile("red.png");
+        ImageIO.write(red, "png", png);
+        async(f, "addStaticImageBtnActionPerformed", (Object) null);
+        JFileChooser chooser = showing(JFileChooser.class);
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFiles(new File[] { png });
+            chooser.approveSelection();
+        });
+        AppFrames.waitIdle(f);
+
+        async(f, "exportProjectButtonActionPerformed", (Object) null);
+        SkinPreviewDialog preview = showing(SkinPreviewDialog.class);
+        JLabel state = AppFrames.field(preview, "mStateLabel");
+        waitFor(() -> state.getText().startsWith("预览已生成"), "the previews");
+        for (SkinPreviewPane cell : AppFrames.<SkinPreviewPane[]> field(preview, "mPreviewPanes")) {
+            assertEquals(0xFFFF0000, AppFrames.<BufferedImage> field(cell, "mSkinImg").getRGB(5, 5));
+        }
+        assertArrayEquals(saved, Files.readAllBytes(pkg.toPath()));
+        press(preview, "取消");
     }
 
     @Test(timeout = 120000)

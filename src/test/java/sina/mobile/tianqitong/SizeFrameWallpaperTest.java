@@ -40,6 +40,7 @@ public class SizeFrameWallpaperTest {
     @Test(timeout = 120000)
     public void a4x2SkinBecomes5x2WithItsFrameAndMaterialsAndSavesTheNewType() throws Exception {
         AppMainFrame f = AppFrames.newProject(1);
+        SwingUtilities.invokeAndWait(() -> f.setVisible(true)); // a shown window lays out what is revalidated
         Thread handler = async(f, "transformSkinButtonActionPerformed", (Object) null);
         press(showing(TransformSkinDialog.class), "转换为5x2");
         handler.join(60000);
@@ -47,6 +48,9 @@ public class SizeFrameWallpaperTest {
         assertEquals(new Rectangle(0, 0, 400, 240), pkg.getSkinFramework().getSkinRect());
         assertEquals(2, pkg.getSkinFramework().getScreenWidgetType());
         assertEquals("5x2插件背景", AppFrames.field(AppFrames.field(f, "mBgAccordionPanel"), "mTitle"));
+        SkinEditPane pane = AppFrames.field(f, "gSkinEditPane");
+        AppFrames.waitIdle(f);
+        assertEquals(pane.getPreferredSize().width, pane.getWidth()); // the canvas grew with the skin
 
         async(f, "saveProject", false);
         UploadDialog upload = showing(UploadDialog.class);
