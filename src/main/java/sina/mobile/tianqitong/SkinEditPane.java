@@ -168,12 +168,16 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
      * this pane shows.
      */
     private SkinAdapter getSkinAdapter() {
-        if (mSkinPkg == null) {
+        return getSkinAdapter(mSkinPkg);
+    }
+
+    private SkinAdapter getSkinAdapter(SkinPkg skinPkg) {
+        if (skinPkg == null) {
             return null;
         }
-        SkinAdapter adapter = AppData.getInstance().mConfig.getOrientation() == 0 ? mSkinPkg.getPortSkinAdapter()
-                : mSkinPkg.getLandSkinAdapter();
-        return (adapter == null || adapter.getSkin() == null || mSkinPkg.getSkinFramework() == null) ? null : adapter;
+        SkinAdapter adapter = AppData.getInstance().mConfig.getOrientation() == 0 ? skinPkg.getPortSkinAdapter()
+                : skinPkg.getLandSkinAdapter();
+        return (adapter == null || adapter.getSkin() == null || skinPkg.getSkinFramework() == null) ? null : adapter;
     }
 
     /**
@@ -187,8 +191,8 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
     /**
      * Rectangle of a framework button slot in skin px.
      */
-    private Rectangle getButtonRect(int idx) {
-        AbSkinFramework framework = mSkinPkg.getSkinFramework();
+    private Rectangle getButtonRect(SkinPkg skinPkg, int idx) {
+        AbSkinFramework framework = skinPkg.getSkinFramework();
         Rectangle rect = framework.getRectByButtonIdx(idx);
         Point offset = framework.getSkinOffsetPoint();
         return new Rectangle(SkinHelper.px(String.valueOf(rect.x + offset.x)),
@@ -207,7 +211,7 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
      * Renders the skin at once and repaints the pane.
      */
     public void repaintSkin() {
-        renderSkin();
+        renderSkin(mSkinPkg);
         revalidate();
         repaint();
     }
@@ -225,13 +229,13 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
      * Draws the skin (which lays out its units first) and the buttons' pictures into a new
      * real-size image.
      */
-    private void renderSkin() {
-        SkinAdapter skinAdapter = getSkinAdapter();
+    private void renderSkin(SkinPkg skinPkg) {
+        SkinAdapter skinAdapter = getSkinAdapter(skinPkg);
         if (skinAdapter == null) {
             mSkinRealBufferImage = null;
             return;
         }
-        Dimension size = getSkinSize(mSkinPkg);
+        Dimension size = getSkinSize(skinPkg);
         BufferedImage image = new BufferedImage(Math.max(1, size.width), Math.max(1, size.height),
                 BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
@@ -243,7 +247,7 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
         // units drawn for the first time take their size from this layout
         skinAdapter.measureSkinUnitAdapterRect();
 
-        int count = getSkinButtonCount();
+        int count = skinPkg.getSkinFramework().getSkinButtonCount();
         for (int i = 0; i < skinAdapter.skinUnitAdapterCount(); i++) {
             SkinUnitAdapter unitAdapter = skinAdapter.getSkinUnitAdapter(i);
             if (!(unitAdapter instanceof SkinButtonAdapter)) {
@@ -260,7 +264,7 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
                 continue;
             }
             SkinRect pictureRect = button.getPictureRect() != null ? button.getPictureRect() : picture.getSkinRect();
-            Rectangle slot = getButtonRect(button.getIdx());
+            Rectangle slot = getButtonRect(skinPkg, button.getIdx());
             int x = slot.x + (slot.width - pictureRect.width()) / 2;
             int y = slot.y + (slot.height - pictureRect.height()) / 2;
             render.drawSkinImage(picture.getPicture(), x, y, pictureRect.width(), pictureRect.height(), null);
@@ -306,11 +310,12 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
     @Override
     protected void paintComponent(Graphics graphics) {
         super.paintComponent(graphics);
-        // Read once: a project load on another thread may set the package to null meanwhile.
+        // Read once, for the whole paint: a project load on another thread may set the package to
+        // null meanwhile.
         SkinPkg skinPkg = mSkinPkg;
-        renderSkin();
-        SkinAdapter skinAdapter = getSkinAdapter();
-        if (skinPkg == null || mSkinRealBufferImage == null) {
+        renderSkin(skinPkg);
+        SkinAdapter skinAdapter = getSkinAdapter(skinPkg);
+        if (skinAdapter == null || mSkinRealBufferImage == null) {
             return;
         }
         Graphics2D g = (Graphics2D) graphics.create();
@@ -322,9 +327,9 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
 
         if (mShowTouchable) {
             g.setStroke(new BasicStroke(1));
-            int count = getSkinButtonCount();
+            int count = skinPkg.getSkinFramework().getSkinButtonCount();
             for (int idx = 0; idx < count; idx++) {
-                Rectangle slot = getButtonRect(idx);
+                Rectangle slot = getButtonRect(skinPkg, idx);
                 Rectangle r = toPaneRect(origin, slot.x, slot.y, slot.width, slot.height);
                 SkinButtonAdapter button = skinAdapter.getSkinButtonByID(idx);
                 if (button != null) {
@@ -337,11 +342,11 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
             }
             g.setStroke(new BasicStroke(2));
             for (SkinButtonAdapter button : mMultipleSelectedSkinButtonAdapters) {
-                drawButtonBox(g, origin, button, MULTIPLE_SELECTED_COLOR);
+                drawButtonBox(g, skinPkg, origin, button, MULTIPLE_SELECTED_COLOR);
             }
-            drawButtonBox(g, origin, mSelectedSkinButtonAdapter, SELECTED_COLOR);
+            drawButtonBox(g, skinPkg, origin, mSelectedSkinButtonAdapter, SELECTED_COLOR);
             if (mFocusedButtonIdx >= 0 && mFocusedButtonIdx < count) {
-                Rectangle slot = getButtonRect(mFocusedButtonIdx);
+                Rectangle slot = getButtonRect(skinPkg, mFocusedButtonIdx);
                 Rectangle r = toPaneRect(origin, slot.x, slot.y, slot.width, slot.height);
                 g.setColor(SELECTED_COLOR);
                 g.drawRect(r.x, r.y, r.width - 1, r.height - 1);
@@ -366,15 +371,15 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
         g.drawRect(r.x, r.y, Math.max(0, r.width - 1), Math.max(0, r.height - 1));
     }
 
-    private void drawButtonBox(Graphics2D g, Point origin, SkinButtonAdapter adapter, Color color) {
+    private void drawButtonBox(Graphics2D g, SkinPkg skinPkg, Point origin, SkinButtonAdapter adapter, Color color) {
         if (adapter == null) {
             return;
         }
         int idx = adapter.getSkinUnit().getIdx();
-        if (idx < 0 || idx >= getSkinButtonCount()) {
+        if (idx < 0 || idx >= skinPkg.getSkinFramework().getSkinButtonCount()) {
             return;
         }
-        Rectangle slot = getButtonRect(idx);
+        Rectangle slot = getButtonRect(skinPkg, idx);
         Rectangle r = toPaneRect(origin, slot.x, slot.y, slot.width, slot.height);
         g.setColor(color);
         g.drawRect(r.x + 1, r.y + 1, r.width - 2, r.height - 2);
@@ -551,7 +556,7 @@ public class SkinEditPane extends JPanel implements DropTargetListener {
     private int getButtonIdxAt(Point p) {
         int count = getSkinButtonCount();
         for (int idx = 0; idx < count; idx++) {
-            if (getButtonRect(idx).contains(p)) {
+            if (getButtonRect(mSkinPkg, idx).contains(p)) {
                 return idx;
             }
         }

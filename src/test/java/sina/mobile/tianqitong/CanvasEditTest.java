@@ -265,7 +265,7 @@ public class CanvasEditTest {
 
         onEdt(() -> cutover.doClick());
         assertTrue(pane.isShowTouchable());
-        Rectangle slot = (Rectangle) call(pane, "getButtonRect", 1);
+        Rectangle slot = (Rectangle) call(pane, "getButtonRect", field(pane, "mSkinPkg"), 1);
         doubleClick(slot.x + slot.width / 2, slot.y + slot.height / 2);
         press(showing(AddShortcutBtnDialog.class), "确定");
         waitFor(() -> adapter().getSkinButtonByID(1) != null, "a button in the empty slot");
