@@ -157,14 +157,14 @@ public class Skin implements Cloneable{
         layoutFile = this.isPortrait()?portLayout:landLayout;
         
         // Clearing the list here drops units from any earlier parse.
+        layoutUnits.clear();
         if (!layoutFile.exists()) {
-            layoutUnits.clear();
             return;
         }
         //把layout.xml中的xml声明行过滤掉，即把"<?xml version="1.0" encoding="UTF-8"?>"过滤掉。
         String xmlContent = StringUtil.loadStringFromFile(layoutFile, System.getProperty("file.encoding")); 
-        // The lines are joined with no separator, so a tag split across lines becomes one string,
-        // with no space where the break was.
+        // The lines are joined with a space, so a tag split across lines becomes one string,
+        // with a space where the break was.
         String[] xmls = xmlContent.split("\n");
         //组装一个新的String
         StringBuilder sb = new StringBuilder();
@@ -173,11 +173,11 @@ public class Skin implements Cloneable{
             // The first line is skipped only when the text contains "xml version" anywhere, on the
             // assumption that the declaration is on line one.
             for (int i = 1; i < xmls.length; i++) {
-                sb.append(xmls[i]);
+                sb.append(xmls[i]).append(' ');
             }
         } else {
             for (int i = 0; i < xmls.length; i++) {
-                sb.append(xmls[i]);
+                sb.append(xmls[i]).append(' ');
             }
         }
         BufferedInputStream bis = null;
