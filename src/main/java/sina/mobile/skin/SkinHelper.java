@@ -40,6 +40,8 @@ public class SkinHelper {
     private static int densityDpi = 320;
     private static File cacheDir = null;
     private static boolean lazyLoad = false;
+    /** The density asked by the last makeCacheDir, 0 when none. */
+    private static int cacheDpi = 0;
 
     /**
      * Reads the density that Config.setConfigurationByResolution put in the system properties,
@@ -112,6 +114,7 @@ public class SkinHelper {
     public static void makeCacheDir(File zip, File cacheDir, String size, String ratio, String density) throws IOException {
         cacheDir.mkdirs();
         int dpi = dpiOf(density);
+        cacheDpi = dpi;
         ZipFile zf = new ZipFile(zip);
         try {
             List<String> layouts = new ArrayList<String>();
@@ -143,6 +146,10 @@ public class SkinHelper {
                 }
                 File drawableDir = new File(cacheDir, "drawable-" + orientation);
                 drawableDir.mkdirs();
+                File[] old = drawableDir.listFiles();
+                for (int i = 0; lazyLoad && old != null && i < old.length; i++) {
+                    old[i].delete();
+                }
                 StringBuilder list = new StringBuilder();
                 for (Map.Entry<String, List<String>> d : drawables.entrySet()) {
                     String dir = bestMatch(d.getValue(), "drawable", wanted, dpi, DEFAULT_DRAWABLES);
@@ -182,7 +189,7 @@ public class SkinHelper {
                 if (slash > 0 && line.substring(slash + 1).equals(filename)) {
                     ZipFile zf = new ZipFile(zip);
                     try {
-                        unpack(zf, line, file, dpiOf(qualifiers(line.substring(0, slash), "drawable")[3]), densityDpi);
+                        unpack(zf, line, file, dpiOf(qualifiers(line.substring(0, slash), "drawable")[3]), cacheDpi > 0 ? cacheDpi : densityDpi);
                     } finally {
                         zf.close();
                     }
