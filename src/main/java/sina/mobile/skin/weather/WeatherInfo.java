@@ -262,9 +262,9 @@ public class WeatherInfo {
 		c.set(Calendar.MILLISECOND, 0);
 		long pubdate = c.getTimeInMillis();
 		
-		// Integer division of whole-day differences: a publish date of yesterday gives -24h / 24h
-		// = -1, today gives 0, tomorrow gives 1.
-		int r = (int) ((pubdate - cur) / (24L * 3600 * 1000L));
+		// Rounded division of whole-day differences: a publish date of yesterday gives -1 (even
+		// when that day was 23 or 25 hours long), today gives 0, tomorrow gives 1.
+		int r = (int) Math.round((pubdate - cur) / (24.0 * 3600 * 1000));
 		return r;
 	}
 
@@ -752,11 +752,11 @@ public class WeatherInfo {
 		TimeZone tz = c.getTimeZone();
 		
 		long currentTimeMillis = System.currentTimeMillis();
-		// Integer division drops fractional hours, so a UTC+5:30 device counts as 5.
-		int gmt2curOffset = tz.getOffset(currentTimeMillis) / (60 * 60 * 1000);
-		// Example: forecast offset 8 and device at UTC+0 give 8, so a 05:00 location sunrise
-		// becomes 21:00 on the previous day on the device.
-		int loc2curOffset = _gmt2locOffset - gmt2curOffset;
+		// Offsets are kept in minutes, so a UTC+5:30 device counts as 330.
+		int gmt2curOffset = tz.getOffset(currentTimeMillis) / (60 * 1000);
+		// Example: forecast offset 8 and device at UTC+0 give 480 minutes, so a 05:00 location
+		// sunrise becomes 21:00 on the previous day on the device.
+		int loc2curOffset = _gmt2locOffset * 60 - gmt2curOffset;
 		
 		/** 设置发布日期 预报地时区的 日出时间 */
 		c.set(Calendar.YEAR, _pubdateYearNum);
@@ -771,7 +771,7 @@ public class WeatherInfo {
 		// calendar, then shifted by the zone difference.
 		long locSunRiseTimeMillis = c.getTimeInMillis();
 		/** 减去 预报地与当前时区的偏移量 就是当前时区的时间 */
-		long curSunRiseTimeMillis = locSunRiseTimeMillis - loc2curOffset * 3600L * 1000L;
+		long curSunRiseTimeMillis = locSunRiseTimeMillis - loc2curOffset * 60L * 1000L;
 
 		c.setTimeInMillis(curSunRiseTimeMillis);
 		int year = c.get(Calendar.YEAR);
