@@ -409,6 +409,7 @@ public class AddClockImageDialog extends JDialog {
         setClockImageDialog.setVisible(true);
         mBgImage = setClockImageDialog.getBackgroudImage();
         int result = setClockImageDialog.getResultVaule();
+        setClockImageDialog.dispose();
 
         return result;
     }
