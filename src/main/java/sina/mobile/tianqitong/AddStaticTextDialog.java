@@ -1,8 +1,8 @@
 /*
  * Provides a modal Swing dialog for entering one short piece of static text, with a live label
- * showing how much room is left. The text area's document checks the length of the current text,
- * measured by StringUtil.getLength, before accepting each insertion, and beeps instead of
- * inserting once that length passes WORD_SIZE_EN. updateLabel runs both from the document and from
+ * showing how much room is left. The text area's document checks the length of the current text
+ * plus the inserted text, measured by StringUtil.getLength, before accepting each insertion, and
+ * beeps instead of inserting when that length would pass WORD_SIZE_EN. updateLabel runs both from the document and from
  * a key-release listener, so the label catches up after each edit has landed. The typed text is
  * copied into mText only when OK is pressed with non-blank content, and callers read it through
  * getText after the dialog closes.
@@ -54,7 +54,9 @@ public class AddStaticTextDialog extends javax.swing.JDialog {
 	 */
 	public void setText(String text) {
 		mText = text;
+		mSettingText = true;
 		mEditPane.setText(text);
+		mSettingText = false;
 		updateLabel();
 	}
 
@@ -65,15 +67,15 @@ public class AddStaticTextDialog extends javax.swing.JDialog {
 			@Override
 			public void insertString(int offset, String insertedText,
 					AttributeSet attributes) throws BadLocationException {
-				// The check uses the text already present before this insertion, so one insertion
-				// that starts under the limit is accepted whole even if it pushes the total past
-				// WORD_SIZE_EN.
+				// The check uses the text already present together with this insertion, so an
+				// insertion that would push the total past WORD_SIZE_EN is rejected whole. A text
+				// preset by setText is taken whole, so a longer one can still be edited.
 				String str = mEditPane.getText();
 				// Runs before the insertion lands, so the label shows the old length here; the
 				// key-release listener brings it up to date afterwards.
 				updateLabel();
-				int len = StringUtil.getLength(str);
-				if (len > WORD_SIZE_EN) {
+				int len = StringUtil.getLength(str + insertedText);
+				if (len > WORD_SIZE_EN && !mSettingText) {
 					Toolkit.getDefaultToolkit().beep();
 				} else {
 					super.insertString(offset, insertedText, attributes);
@@ -288,4 +290,6 @@ public class AddStaticTextDialog extends javax.swing.JDialog {
 	 * empty string.
 	 */
 	private String mText = "";
+	/** True while setText fills the edit area, which the length check lets through. */
+	private boolean mSettingText = false;
 }

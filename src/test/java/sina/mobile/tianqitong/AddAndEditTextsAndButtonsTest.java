@@ -28,13 +28,17 @@ import sina.mobile.tianqitong.observer.EventIdConst;
 public class AddAndEditTextsAndButtonsTest {
 
     @Test
-    public void staticTextIsAddedAndAnEmptyOneRefused() throws Exception {
+    public void staticTextIsAddedAndAnEmptyOneOrOnePastTheLimitRefused() throws Exception {
         AppMainFrame f = AppFrames.newProject(1);
         Dialogs.async(f, "addStaticWordBtnActionPerformed", (Object) null);
         AddStaticTextDialog d = Dialogs.showing(AddStaticTextDialog.class);
         Dialogs.async(d, "mOkButtonActionPerformed", (Object) null);
         assertEquals("请输入您要添加的文字.", Dialogs.answer(0));
-        ((JTextArea) AppFrames.field(d, "mEditPane")).setText("Hello");
+        JTextArea edit = AppFrames.field(d, "mEditPane");
+        edit.setText("a".repeat(64));
+        edit.append("b"); // 64 units at most
+        assertEquals(64, edit.getText().length());
+        edit.setText("Hello");
         AppFrames.call(d, "mOkButtonActionPerformed", (Object) null);
         AppFrames.waitIdle(f);
         assertEquals("Hello", text(newest()));
