@@ -216,6 +216,9 @@ abstract class SetImagesDialog extends JDialog {
         try {
             for (int i = 0; i < mFiles.size(); i++) {
                 BufferedImage image = ImageIO.read(mFiles.get(i));
+                if (image == null) {
+                    throw new IOException("无法读取图片 " + mFiles.get(i).getName());
+                }
                 String name = fileName(mNameBoxes.get(i).getSelectedIndex());
                 ImageIO.write(image, "png", new File(path + name + ".png"));
                 written(name, image);
