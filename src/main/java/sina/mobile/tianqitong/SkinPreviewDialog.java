@@ -82,6 +82,7 @@ public class SkinPreviewDialog extends JDialog {
     }
 
     private volatile boolean mCanLoad = true;
+    private volatile boolean mPreviewFailed = false;
     private Thread mLoader;
     private int mResultValue = -1;
     private int mLoadedCount = 0;
@@ -262,9 +263,10 @@ public class SkinPreviewDialog extends JDialog {
                         wait();
                     } catch (Exception e) {
                         Log.error(e);
+                        mPreviewFailed = true;
                     }
                 }
-                for (int i = 0; i < RESOLUTION_IDX.length && mCanLoad; i++) {
+                for (int i = 0; i < RESOLUTION_IDX.length && mCanLoad && !mPreviewFailed; i++) {
                     BufferedImage image = null;
                     try {
                         if (i != liveIdx) {
@@ -364,6 +366,10 @@ public class SkinPreviewDialog extends JDialog {
             mStateLabel.setText("正在生成各分辨率下的预览... (" + mLoadedCount + "/"
                     + RESOLUTION_IDX.length + ")");
         } else if (EventIdConst.LOAD_ALL_END.equals(id)) {
+            if (mPreviewFailed) {
+                mStateLabel.setText("预览生成失败。");
+                return;
+            }
             mStateLabel.setText("预览已生成，请导出皮肤，或选择一个分辨率继续编辑。");
         }
     }
