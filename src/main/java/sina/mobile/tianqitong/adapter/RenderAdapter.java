@@ -54,9 +54,8 @@ public class RenderAdapter implements IRender {
     public void drawSkinText(String text, float x, float y, SkinPaint paint) {
         mGraphics2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
-        // Colour is taken as ARGB without an alpha flag, so the alpha byte is ignored and text is
-        // drawn opaque.
-        mGraphics2D.setColor(new Color(paint.getColor().getArgb()));
+        // Colour is taken as ARGB with its alpha byte, so text honours the paint's transparency.
+        mGraphics2D.setColor(new Color(paint.getColor().getArgb(), true));
         // Font family must stay in step with FontAdapter so measured widths fit the drawn text.
         mGraphics2D.setFont(new Font("微软雅黑", Font.PLAIN, paint.getFont().getTextSize()));
         mGraphics2D.drawString(text, x, y);
