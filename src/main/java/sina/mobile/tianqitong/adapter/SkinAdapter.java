@@ -259,9 +259,9 @@ public class SkinAdapter implements Cloneable
 			return;
 		}
 		
-		// The last layout model, at index count-1, cannot move up. For example, with 3 layout
-		// models the unit at index 2 stays where it is.
-		if( unitAdapterIdx + 1 == this.getSkinLayoutModelAdaptersCount() )
+		// The last layout model, at index count-1, cannot move up, nor can the last unit in the
+		// list. For example, with 3 layout models the unit at index 2 stays where it is.
+		if( unitAdapterIdx + 1 == this.getSkinLayoutModelAdaptersCount() || unitAdapterIdx + 1 == mSkinUnitAdapters.size() )
 		{
 			return;
 		}
@@ -289,8 +289,9 @@ public class SkinAdapter implements Cloneable
 			return;
 		}
 		
-		// Index 0 has no lower neighbour, so nothing is swapped.
-		if( unitAdapterIdx - 1 < 0 )
+		// Index 0 has no lower neighbour, so nothing is swapped. The first button does not move
+		// down into the layout-model section.
+		if( unitAdapterIdx - 1 < 0 || unitAdapterIdx == this.getSkinLayoutModelAdaptersCount() )
 		{
 			return;
 		}
@@ -807,8 +808,8 @@ public class SkinAdapter implements Cloneable
 		{
 			skinUnitAdapter = new SkinLayoutModelAdapter();
 			// A layout model with no id is given the first free "LAYOUT_ID_n", stepping n by 10
-			// until it is unused in the current skin. The id is chosen before the unit is added,
-			// so ids in the same incoming batch are not checked against each other.
+			// until it is unused in the current skin. The counter then steps past the id handed
+			// out, so ids in the same incoming batch stay distinct.
 			if( ((SkinLayoutModel)skinUnit).getLayoutId() == null )
 			{
 				String id =  "LAYOUT_ID_" + mAvailableLayoutID;
@@ -818,6 +819,7 @@ public class SkinAdapter implements Cloneable
 					id = "LAYOUT_ID_" + mAvailableLayoutID;
 				}
 				((SkinLayoutModel)skinUnit).setLayoutId(id);
+				mAvailableLayoutID += 10;
 			}
 		}
 		skinUnitAdapter.setSkinUnit(skinUnit);
