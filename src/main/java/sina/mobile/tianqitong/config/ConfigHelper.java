@@ -17,11 +17,14 @@ public class ConfigHelper {
 	 */
 	public ConfigHelper(String configPath) throws FileNotFoundException,
 			IOException {
-		// The stream is not closed if load throws.
+		// The stream is closed even if load throws.
 		mInputFile = new FileInputStream(configPath);
-		// Properties.load reads ISO-8859-1, so non-Latin text must be escaped in the file.
-		mPropertie.load(mInputFile);
-		mInputFile.close();
+		try {
+			// Properties.load reads ISO-8859-1, so non-Latin text must be escaped in the file.
+			mPropertie.load(mInputFile);
+		} finally {
+			mInputFile.close();
+		}
 	}
 
 	public Properties getProperties() {
