@@ -37,6 +37,9 @@ public class SingleApplication {
 			} catch (OverlappingFileLockException e) {
 				// This process already holds the lock.
 				lock = null;
+			} catch (IOException e) {
+				channel.close();
+				throw e;
 			}
 			if (lock == null) {
 				channel.close();
