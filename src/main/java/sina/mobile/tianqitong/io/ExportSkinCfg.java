@@ -29,14 +29,21 @@ public class ExportSkinCfg {
 		OutputFormat format = OutputFormat.createPrettyPrint(); // 设置XML文档输出格式
 		format.setEncoding("UTF-8");// 设置XML文档的编码类型
 		
-		XMLWriter out;
+		XMLWriter out = null;
 		try {
 			out = new XMLWriter(new FileOutputStream(dirName + "cfg.xml"), format);
 			out.write(document); // 写入文件
-			// Not reached if write() throws, and the stream is then left open.
-			out.close(); // 关闭文档
 		} catch (Exception e) {
 			Log.error(e);
+		} finally {
+			// Closed here whether or not write() succeeded.
+			if (out != null) {
+				try {
+					out.close(); // 关闭文档
+				} catch (Exception e) {
+					Log.error(e);
+				}
+			}
 		}
 	}
 }
