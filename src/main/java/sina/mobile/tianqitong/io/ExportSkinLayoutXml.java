@@ -323,17 +323,26 @@ public class ExportSkinLayoutXml {
 		
 		OutputFormat format = OutputFormat.createPrettyPrint(); // 设置XML文档输出格式
 
-		XMLWriter out;
+		XMLWriter out = null;
 		try {
 			// dirName must end with a separator since the file name is appended directly; no
 			// encoding is set, so the format default applies.
 			out = new XMLWriter(new FileOutputStream(dirName + skinLayoutName),
 					format);
 			out.write(document); // 写入文件
-			// close() is skipped if write() throws, and the stream stays open.
+			// If write() throws, the stream is closed in the finally block.
 			out.close(); // 关闭文档
+			out = null;
 		} catch (Exception e) {
 			Log.error(e);
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception e) {
+					Log.error(e);
+				}
+			}
 		}
 	}
 }
