@@ -4226,8 +4226,9 @@ public class AppMainFrame extends JFrame implements SkinButtonMultipleSelectedLi
 				// after the zip is written. The monitor is held from the export's start until
 				// wait() releases it, so the notify cannot come first.
 				// 等待导出完成
+				ExportTQTSkinZipPkg export = new ExportTQTSkinZipPkg();
 				synchronized (this) {
-					new ExportTQTSkinZipPkg().exportSkinZip(AppData.getInstance().getSkinPkg().getSkinFile().getPath(), skinCfg.Name, skinCfg.Name, skinCfg.Author,
+					export.exportSkinZip(AppData.getInstance().getSkinPkg().getSkinFile().getPath(), skinCfg.Name, skinCfg.Name, skinCfg.Author,
 													mSkinPreviewPane.getPreviewIcon(), mSkinPreviewPane.getPreviewIcon2(), this);
 					gGrassPane.setRate(30);
 					try {
@@ -4235,6 +4236,13 @@ public class AppMainFrame extends JFrame implements SkinButtonMultipleSelectedLi
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
+				}
+				// A failed export leaves the package file as it was, and nothing is reloaded.
+				if (!export.isZipped()) {
+					gGrassPane.stop();
+					setCursor(mNormalCursor);
+					JOptionPane.showMessageDialog(AppMainFrame.this, "保存失败，请重试.", "提示", JOptionPane.WARNING_MESSAGE);
+					return;
 				}
 				// save=true reapplies the current resolution and reloads the package from disk;
 				// save=false skips the reload and instead opens the upload dialog.

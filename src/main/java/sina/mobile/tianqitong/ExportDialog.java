@@ -210,9 +210,10 @@ public class ExportDialog extends JDialog {
                 // the exporter's notify cannot come before this thread waits.
                 synchronized (this) {
                     try {
-                        new ExportTQTSkinZipPkg().exportSkinZip(zip.getPath(), rootPathName, name,
-                                author, icon, icon2, this);
+                        ExportTQTSkinZipPkg export = new ExportTQTSkinZipPkg();
+                        export.exportSkinZip(zip.getPath(), rootPathName, name, author, icon, icon2, this);
                         wait();
+                        ok = export.isZipped();
                     } catch (Exception e) {
                         Log.error(e);
                         ok = false;

@@ -258,9 +258,10 @@ public class SkinPreviewDialog extends JDialog {
                 // the exporter's notify cannot come before this thread waits.
                 synchronized (this) {
                     try {
-                        new ExportTQTSkinZipPkg().exportSkinZip(zip.getPath(), cfg.Name, cfg.Name, cfg.Author,
-                                icon, icon2, this);
+                        ExportTQTSkinZipPkg export = new ExportTQTSkinZipPkg();
+                        export.exportSkinZip(zip.getPath(), cfg.Name, cfg.Name, cfg.Author, icon, icon2, this);
                         wait();
+                        mPreviewFailed = !export.isZipped();
                     } catch (Exception e) {
                         Log.error(e);
                         mPreviewFailed = true;

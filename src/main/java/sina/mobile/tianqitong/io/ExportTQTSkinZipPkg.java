@@ -38,14 +38,17 @@ public class ExportTQTSkinZipPkg implements ICallBack {
     private String mSkinCachePath;
     // 各导出任务的完成标记
     private boolean iconDone = false, imageDone = false, layoutDone = false;
+    // 已报告的任务数，以及皮肤包是否已由三个成功的任务压缩生成
+    private int mReportCount = 0;
+    private boolean mZipped = false;
 
     /**
      * Called once by each of the three worker threads, and each call carries a single key. Only
-     * one flag is set per call, so the zip is built only after all three have reported true. The
-     * flags are not synchronized, so two threads finishing together can each see the other's flag
-     * unset or both see all three set.
+     * one flag is set per call, so the zip is built only after all three have reported true. Calls
+     * are synchronized, so only the last of the three to arrive sees all flags set. The runnable is
+     * notified after the third report, whether the zip was built or not.
      */
-    public void execute(HashMap<String, Boolean> params) {
+    public synchronized void execute(HashMap<String, Boolean> params) {
         if (params.containsKey("SkinIcon")) {
             iconDone = params.get("SkinIcon");
         } else if (params.containsKey("SkinImage")) {
@@ -53,20 +56,30 @@ public class ExportTQTSkinZipPkg implements ICallBack {
         } else if (params.containsKey("LayoutXml")) {
             layoutDone = params.get("LayoutXml");
         }
-        // Reached at most once per export if the flags are seen in order. A task that reports
-        // false leaves the pack unzipped, and the runnable is never notified.
+        if (++mReportCount < 3) {
+            return;
+        }
+        // A task that reports false leaves the pack unzipped.
         if (iconDone && imageDone && layoutDone) {
             // Adds the extension only when missing. For example, "out/red" becomes "out/red.zip"
             // while "out/red.zip" is kept as is.
             String path = mPath + (mPath.endsWith(".zip") ? "" : ".zip");
             Log.debug("压缩到皮肤包: " + mSkinCachePath);
-            ZipUtil.compress(mSkinCachePath, path, "");
-            // Wakes a thread waiting on the runnable's monitor. A waiter that starts waiting after
-            // this notify is not woken.
-            synchronized (mRunnable) {
-                mRunnable.notify();
-            }
+            mZipped = ZipUtil.compress(mSkinCachePath, path, "");
         }
+        // Wakes a thread waiting on the runnable's monitor. A waiter that starts waiting after
+        // this notify is not woken.
+        synchronized (mRunnable) {
+            mRunnable.notify();
+        }
+    }
+
+    /**
+     * True once all three tasks have succeeded and the zip is written; read it after the runnable
+     * is notified.
+     */
+    public synchronized boolean isZipped() {
+        return mZipped;
     }
 
     /**
@@ -171,7 +184,7 @@ public class ExportTQTSkinZipPkg implements ICallBack {
                     try {
                         ImageIO.write(bImg, "png", outFile);
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        throw new RuntimeException(e);
                     }
                 }
             } else if (unit instanceof SkinButton) {
@@ -344,7 +357,7 @@ public class ExportTQTSkinZipPkg implements ICallBack {
                 bg.drawImage(android_Image, 0, 0, null);
                 ImageIO.write(bimg, "png", new File(path + src));
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
         // 暂停图片
@@ -357,14 +370,14 @@ public class ExportTQTSkinZipPkg implements ICallBack {
                 bg.drawImage(android_Image, 0, 0, null);
                 ImageIO.write(bimg, "png", new File(path + disablePic));
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }
 
     /**
      * Each task runs on its own thread and reports a single key to the callback after its work. A
-     * thrown exception skips the report.
+     * thrown exception skips the report, except in RepaintSkinImage, which then reports false.
      */
     private class CreateSkinIconTask {
         public void executeTask(final String skinCachePath, final BufferedImage icon, final BufferedImage icon2, final ICallBack callBack) {
@@ -383,9 +396,15 @@ public class ExportTQTSkinZipPkg implements ICallBack {
         public void executeTask(final String skinCachePath, final ICallBack callBack) {
             new Thread() {
                 public void run() {
-                    repaintSkinImageUnit(skinCachePath);
+                    boolean done = true;
+                    try {
+                        repaintSkinImageUnit(skinCachePath);
+                    } catch (RuntimeException e) {
+                        Log.error(e);
+                        done = false;
+                    }
                     HashMap<String, Boolean> params = new HashMap<String, Boolean>(1);
-                    params.put("SkinImage", true);
+                    params.put("SkinImage", done);
                     callBack.execute(params);
                 }
             }.start();

@@ -23,9 +23,9 @@ public class ZipUtil {
     /**
      * Zips every file under srcDir, named by its path relative to srcDir ("drawable-hdpi/a.png").
      * Files matching an ant-style exclude pattern are left out; "" excludes nothing. Errors are
-     * logged.
+     * logged and give false.
      */
-    public static void compress(String srcDir, String destZip, String... excludes) {
+    public static boolean compress(String srcDir, String destZip, String... excludes) {
         List<Pattern> patterns = new ArrayList<Pattern>();
         for (String exclude : excludes) {
             if (exclude != null && exclude.length() > 0) {
@@ -33,20 +33,24 @@ public class ZipUtil {
             }
         }
         ZipOutputStream out = null;
+        boolean done = true;
         try {
             out = new ZipOutputStream(new FileOutputStream(destZip));
             addDir(out, new File(srcDir), "", patterns);
         } catch (IOException e) {
             Log.error(e);
+            done = false;
         } finally {
             if (out != null) {
                 try {
                     out.close();
                 } catch (IOException e) {
                     Log.error(e);
+                    done = false;
                 }
             }
         }
+        return done;
     }
 
     private static void addDir(ZipOutputStream out, File dir, String prefix, List<Pattern> excludes) throws IOException {
