@@ -57,9 +57,10 @@ public class SkinUnitOperator {
             try {
                 FileUtil.copyFile(file, newFile);
             } catch (IOException e) {
-                // A failed copy is only logged; the image unit below is still added and points at
-                // a file that may not exist.
+                // A failed copy is logged and the file is skipped, so no image unit points at a
+                // file that may not exist.
                 e.printStackTrace();
+                continue;
             }
 
             SkinAdapter skinAdapter = AppData.getInstance().getSkinAdapter();
