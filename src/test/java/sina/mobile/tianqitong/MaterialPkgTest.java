@@ -11,12 +11,19 @@ import java.awt.Dialog;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.FutureTask;
 import java.util.function.Consumer;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -25,7 +32,9 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import sina.mobile.skin.Picture;
 import sina.mobile.skin.SkinImage;
@@ -43,6 +52,9 @@ import sina.mobile.tianqitong.module.ImagePreviewPane;
 
 /** The material panels of a new 4x2 project and the drops of their packages on the skin. */
 public class MaterialPkgTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void panelsListTheirPackageAndPressingOneShowsItsPictures() throws Exception {
@@ -110,6 +122,28 @@ public class MaterialPkgTest {
                 assertSame(added.get(0), skin.getSkinUnitAdapter(0));
             }
         }
+    }
+
+    @Test
+    public void aPackageWhoseCfgIsOnOneLineReadsAsTheSameMaterial() throws Exception {
+        File copy = tmp.newFile("oneline.tsp");
+        try (ZipFile in = new ZipFile("material/AMPM/default.tsp");
+                ZipOutputStream out = new ZipOutputStream(new FileOutputStream(copy))) {
+            for (ZipEntry e : Collections.list(in.entries())) {
+                byte[] data = in.getInputStream(e).readAllBytes();
+                if (e.getName().equals("cfg.xml")) {
+                    data = new String(data, StandardCharsets.UTF_8).replace("\n", "").getBytes(StandardCharsets.UTF_8);
+                }
+                out.putNextEntry(new ZipEntry(e.getName()));
+                out.write(data);
+            }
+        }
+        MaterialPkg pkg = new MaterialPkg();
+        pkg.setFile(copy);
+        pkg.readMaterialCfg();
+        assertEquals(MaterialCfg.G_AMPM_TYPE, pkg.getMaterialCfg().type);
+        assertEquals(2, pkg.getMaterialCfg().imageCacheMap.size());
+        assertNotNull(pkg.getMaterialCfg().imageCacheMap.get("clock_ampm_am.png"));
     }
 
     @Test

@@ -62,15 +62,21 @@ public class MaterialPkg implements Cloneable {
 			return;
 		}
 		
-		// The zip file is never closed here.
+		// The zip file is closed once cfg.xml has been read.
 		ZipFile zf = new ZipFile(mFile);
 		ZipEntry ze = zf.getEntry("cfg.xml");
 		if (ze == null) {
 			// A package without cfg.xml returns silently and leaves any earlier config in place.
+			zf.close();
 			return;
 		}
 		
-		String xmlContent = StringUtil.loadStringFromInputStream(zf.getInputStream(ze), "UTF-8");
+		String xmlContent;
+		try {
+			xmlContent = StringUtil.loadStringFromInputStream(zf.getInputStream(ze), "UTF-8");
+		} finally {
+			zf.close();
+		}
 		
 		StringBuilder sb = new StringBuilder();
 		// Lines are joined with no separator, so text split across lines in the XML has the
@@ -78,6 +84,7 @@ public class MaterialPkg implements Cloneable {
 		String[] xmls = xmlContent.split("\n");
 		// 如果有xml version这一行则去除
 		if (xmlContent.contains("xml version")) {
+			sb.append(xmls[0].replaceFirst("^.*?<\\?xml[^>]*\\?>", ""));
 			for (int i = 1; i < xmls.length; i++) {
 				sb.append(xmls[i]);
 			}
