@@ -108,8 +108,10 @@ public class ImagePreviewPane extends JPanel {
 	public void removeImagePreviewWithoutUpdate(int index) {
 		synchronized (this.mImagePreviews) {
 			this.mImagePreviews.remove(index);
-			if (this.mSelectedIndex >= this.mImagePreviews.size()) {
+			if (index == this.mSelectedIndex) {
 				this.mSelectedIndex = -1;
+			} else if (index < this.mSelectedIndex) {
+				this.mSelectedIndex--;
 			}
 		}
 	}
