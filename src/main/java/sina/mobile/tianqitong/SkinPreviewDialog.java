@@ -295,7 +295,8 @@ public class SkinPreviewDialog extends JDialog {
 
     /**
      * Builds the package in the given zip at the given resolution and draws it, both at that
-     * resolution's density (Skin lays its units out in px at draw time).
+     * resolution's density (Skin lays its units out in px at draw time); null when the zip can't be
+     * expanded.
      */
     private BufferedImage loadSkin(SkinPkg current, File zip, String resolution) {
         Config config = new Config();
@@ -303,6 +304,9 @@ public class SkinPreviewDialog extends JDialog {
         SkinHelper.init(Config.DENSITY[config.getDensity()], Config.DPI[config.getDensity()]);
         SkinPkg pkg = SkinPkgMaker.makerSkinPkg(zip, current.getSkinCfg(),
                 current.getSkinFramework(), config);
+        if (null == pkg) {
+            return null;
+        }
         synchronized (mSkinPkgs) {
             mSkinPkgs.add(pkg);
         }

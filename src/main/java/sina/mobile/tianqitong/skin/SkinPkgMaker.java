@@ -25,13 +25,14 @@ public class SkinPkgMaker {
         skinPkg.setSkinFramework(skinFramework);
 
         try {
-            // A failed expansion is only printed, and building goes on with whatever was expanded.
+            // A failed expansion is printed, and no skin package is built from it.
             ImportTQTSkinZipPkg.expandSkinPkg(skinPkg,
                     AppData.getInstance().getSkinCacheDir(config),
                     config.getSizeString(), config.getAspectRatioString(),
                     config.getDensityString());
         } catch (IOException ex) {
             ex.printStackTrace();
+            return null;
         }
 
         WeatherInfo info = WeatherHelper.getDefaultWeatherInfo();
