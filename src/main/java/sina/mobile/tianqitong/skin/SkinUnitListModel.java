@@ -35,10 +35,16 @@ public class SkinUnitListModel extends AbstractListModel {
 	 *            当前的素材包
 	 */
 	public void setSkinUnitAdapters(ArrayList<SkinUnitAdapter> skinUnitAdapters) {
+		int oldSize = this.mSkinUnitAdapters.size();
+		if (oldSize > 0) {
+			this.mSkinUnitAdapters = new ArrayList<SkinUnitAdapter>();
+			this.fireIntervalRemoved(this, 0, oldSize - 1);
+		}
 		this.mSkinUnitAdapters = skinUnitAdapters;
-		// Reports an insert even though the list is replaced; with an empty list the range is
-		// 0..-1.
-		this.fireIntervalAdded(this, 0, skinUnitAdapters.size() - 1);
+		// Reports the old items as removed and the new items as added.
+		if (skinUnitAdapters.size() > 0) {
+			this.fireIntervalAdded(this, 0, skinUnitAdapters.size() - 1);
+		}
 	}
 
 	/**
@@ -48,11 +54,12 @@ public class SkinUnitListModel extends AbstractListModel {
 	 *            素材
 	 */
 	public void removeSkinUnitAdapter(SkinUnitAdapter skinUnitAdapter) {
-		// Removes only the first match and fires no event, so the view must be refreshed some
-		// other way.
+		// Removes only the first match and fires a removal event at its displayed position.
 		if (this.mSkinUnitAdapters.contains(skinUnitAdapter)) {
 			int id = this.mSkinUnitAdapters.indexOf(skinUnitAdapter);
+			int viewIndex = this.mSkinUnitAdapters.size() - id - 1;
 			this.mSkinUnitAdapters.remove(id);
+			this.fireIntervalRemoved(this, viewIndex, viewIndex);
 		}
 	}
 
