@@ -189,9 +189,9 @@ public class GoWidget2TQT implements ICallBack {
 			newElement = root.addElement("Image");
 			tansformGo2TQT(attributeIterator, newElement, root);
 		} else if ("TextView".equals(element.getName())) {
-			// A TextView with no id attribute gives null here, and getIdString then throws.
+			// A TextView with no id attribute gives null here and becomes plain Text.
 			String id = element.attributeValue("id");
-			id = getIdString(id);
+			id = (null == id) ? null : getIdString(id);
 			// These text ids become TextArea. All other text views become plain Text.
 			if (GoWidgetText.DATE.equals(id) || GoWidgetText.DATE_NL.equals(id) 
 					|| GoWidgetText.HIGH_TEMP.equals(id) || GoWidgetText.WEATHER_NOW_TEMP.equals(id) 
@@ -431,9 +431,8 @@ public class GoWidget2TQT implements ICallBack {
 								newElement.addAttribute("DatumHLineLayoutId", "chn_d");
 								newElement.addAttribute("DatumHLine", "right");
 							} else if (attributeValue.contains(GoWidgetText.HIGH_TEMP)) {
-								// This uses this view's own LayoutId plus "_degree", which is null
-								// if no id attribute came before this one.
-								String layoutId = newElement.attributeValue("LayoutId");
+								// This uses the target's LayoutId plus "_degree".
+								String layoutId = mNodeMap.get(getIdString(attributeValue));
 								newElement.addAttribute("DatumHLineLayoutId", layoutId + "_degree");
 								newElement.addAttribute("DatumHLine", "right");
 							} else {
@@ -565,7 +564,7 @@ public class GoWidget2TQT implements ICallBack {
 			
 			OutputFormat format = OutputFormat.createPrettyPrint();
 			format.setEncoding("UTF-8");
-			// A write failure is only logged, and the method still reports success.
+			// A write failure is logged, and the method reports failure.
 			try {
 				XMLWriter xmlWriter = new XMLWriter(new FileOutputStream(skinTempPath + "layout-port-hdpi.xml"), format);
 				xmlWriter.write(doc);
@@ -574,7 +573,7 @@ public class GoWidget2TQT implements ICallBack {
 			} catch (Exception e) {
 				Log.error(e);
 			}
-			return true;
+			return false;
 		} catch (DocumentException ex) {
 		} catch (FileNotFoundException ex) {
 		} catch (IOException ex) {

@@ -60,17 +60,7 @@ public class GoWidget2TQTTest {
 
     @Test
     public void aDecodedWidgetConvertsIntoA4x2PackageWithItsPicturesAndTexts() throws Exception {
-        // temp/<folder>/res as decompileGoWidjetApk leaves it
-        File res = new File("temp/gotest/res");
-        new File(res, "layout-hdpi").mkdirs();
-        new File(res, "drawable-hdpi").mkdirs();
-        Files.writeString(new File(res, "layout-hdpi/appwidget_provider_trans.xml").toPath(), LAYOUT);
-        ImageIO.write(SkinZips.filled(480, 360, Color.ORANGE), "png", new File(res, "drawable-hdpi/widget_l_bg.png"));
-        for (int i = 0; i < 10; i++) {
-            ImageIO.write(SkinZips.filled(45, 66, Color.GRAY), "png", new File(res, "drawable-hdpi/widget_num_" + i + ".png"));
-        }
-
-        File zip = new GoWidget2TQT().transformSkin("gotest", "4x2", "gotest");
+        File zip = convert(LAYOUT);
 
         SkinPkg pkg = SkinZips.open(zip, tmp.newFolder());
         assertEquals("gotest", pkg.getSkinCfg().Name);
@@ -92,5 +82,25 @@ public class GoWidget2TQTTest {
         SkinAdapter land = pkg.getLandSkinAdapter();
         assertEquals(1, land.getSkinLayoutModelAdaptersCount());
         assertTrue(((SkinTextArea) land.getSkinUnitAdapter(0).getSkinUnit()).getText().indexOf('{') < 0);
+    }
+
+    @Test
+    public void aTextViewWithoutAnIdIsKeptAsAPlainText() throws Exception {
+        File zip = convert(LAYOUT.replace("<TextView android:id=\"@id/widget_label\"", "<TextView"));
+
+        assertEquals(6, SkinZips.open(zip, tmp.newFolder()).getPortSkinAdapter().getSkinLayoutModelAdaptersCount());
+    }
+
+    /** Writes temp/gotest/res as decompileGoWidjetApk leaves it, with this layout, and converts it. */
+    private static File convert(String layout) throws Exception {
+        File res = new File("temp/gotest/res");
+        new File(res, "layout-hdpi").mkdirs();
+        new File(res, "drawable-hdpi").mkdirs();
+        Files.writeString(new File(res, "layout-hdpi/appwidget_provider_trans.xml").toPath(), layout);
+        ImageIO.write(SkinZips.filled(480, 360, Color.ORANGE), "png", new File(res, "drawable-hdpi/widget_l_bg.png"));
+        for (int i = 0; i < 10; i++) {
+            ImageIO.write(SkinZips.filled(45, 66, Color.GRAY), "png", new File(res, "drawable-hdpi/widget_num_" + i + ".png"));
+        }
+        return new GoWidget2TQT().transformSkin("gotest", "4x2", "gotest");
     }
 }
