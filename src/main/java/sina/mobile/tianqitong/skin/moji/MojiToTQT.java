@@ -536,6 +536,9 @@ public class MojiToTQT {
 			textE.addAttribute("Text", drawText.getTextKey());
 		} else {
 			textE.addAttribute("FunctionId", mKeys.get(drawText.getTextKey()));
+			String key = drawText.getTextKey();
+			if (key.startsWith("$w_fd") && key.charAt(5) >= '2' && key.charAt(5) <= '5')
+				textE.addAttribute("OffsetTime", "+" + (key.charAt(5) - '1') + "d");
 		}
 		writeTextProperties(drawText, textE);
 	}

@@ -98,4 +98,22 @@ public class MojiToTQTTest {
             assertEquals("{mm}/{dd} {w1}", ((SkinTextArea) port.getSkinUnitAdapterByLayoutID("TextArea10").getSkinUnit()).getText());
         }
     }
+
+    @Test
+    public void aTextOfALaterForecastDayKeepsItsDayOffset() throws Exception {
+        File src = tmp.newFolder("src");
+        Files.writeString(new File(src, "setting.xml").toPath(), "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Skin>"
+                + "<SkinInformation Name=\"Sky\"/><SingleScreenSetting WidgetType=\"4x1\" Orientation=\"vertical\" Resolution=\"320*480\">"
+                + "<DrawText TextKey=\"$w_fd3_day_temp\" X=\"20\" Y=\"70\" Size=\"20\" Align=\"left\"/></SingleScreenSetting></Skin>");
+        File mja = new File(tmp.getRoot(), "mjatest.mja");
+        ZipUtil.compress(src.getPath(), mja.getPath(), "");
+
+        new MojiToTQT().transformMojiToTQT(mja);
+
+        File zip = new File(tmp.getRoot(), "mjatest-4x1.zip");
+        ZipUtil.compress("temp/mjatest-TQT/mjatest-4x1", zip.getPath(), "**/*.db", "**/*.bak");
+        SkinTextArea text = (SkinTextArea) SkinZips.open(zip, tmp.newFolder()).getPortSkinAdapter()
+                .getSkinUnitAdapterByLayoutID("Text00").getSkinUnit();
+        assertEquals("{htemperature:+2d}", text.getText());
+    }
 }
