@@ -55,10 +55,13 @@ public class SkinFrameworkHelper {
 			BufferedReader br = new BufferedReader(fileReader);
 			StringBuilder sb = new StringBuilder();
 			String tempStr = "";
-			// Lines are joined without newlines; this is harmless for element and attribute data,
-			// but it removes line breaks from text content.
-			while ((tempStr = br.readLine()) != null) {
-				sb.append(tempStr);
+			// Lines are joined with newlines, so attributes split over several lines stay separated.
+			try {
+				while ((tempStr = br.readLine()) != null) {
+					sb.append(tempStr).append('\n');
+				}
+			} finally {
+				br.close();
 			}
 
 			SAXReader reader = new SAXReader();
