@@ -51,8 +51,12 @@ public class ButtonColorsHelper {
             String tempStr = "";
             // Lines are joined with no separator because readLine drops line breaks, which is
             // harmless for attribute parsing.
-            while ((tempStr = br.readLine()) != null) {
-                sb.append(tempStr);
+            try {
+                while ((tempStr = br.readLine()) != null) {
+                    sb.append(tempStr);
+                }
+            } finally {
+                br.close();
             }
             // 不解析外部实体
             SAXReader reader = new SAXReader();
