@@ -57,7 +57,13 @@ public class FileUtil {
 	 */
 	public static void copyFile(File src, File dst) throws IOException {
 		FileInputStream fin = new FileInputStream(src);
-		FileOutputStream fout = new FileOutputStream(dst);
+		FileOutputStream fout;
+		try {
+			fout = new FileOutputStream(dst);
+		} catch (IOException e) {
+			fin.close();
+			throw e;
+		}
 
 		FileChannel inChannel = fin.getChannel();
 		FileChannel outChannel = fout.getChannel();
