@@ -22,9 +22,12 @@ public class ImageUtil {
         BufferedImage sourceImage = null;
 
         try {
-            // ImageIO.read returns null for unsupported formats, so the next line would throw an
-            // uncaught NullPointerException.
+            // ImageIO.read returns null for unsupported formats; no thumbnail is made then.
             Image image = ImageIO.read(imageFile);
+            if (image == null) {
+                System.err.println("Unsupported image format: " + imageFile);
+                return;
+            }
             width = image.getWidth(null);
             height = image.getHeight(null);
             // The longer side becomes 100 px and the other keeps the ratio, never less than 1 px:
