@@ -92,16 +92,19 @@ public class StringUtil {
 		StringBuilder result = new StringBuilder();
 		String temp = null;
 		int strLength = 0;
-		// The bound is checked before each character is appended, so the result can go past count.
-		// For example, "ab中" with count 2 keeps all three characters, 4 units in all.
+		// A character is appended only if it still fits, so the result never goes past count.
+		// For example, "ab中" with count 2 keeps "ab", 2 units in all.
 		for (int i = 0; i < orignal.length() && (count >= strLength); i++) {
 			temp = orignal.substring(i, i + 1);
-			result.append(temp);
 			if (temp.matches(CHINESE)) {
 				strLength += 2;
 			} else {
 				strLength += 1;
 			}
+			if (strLength > count) {
+				break;
+			}
+			result.append(temp);
 		}
 
 		return result.toString();
