@@ -170,8 +170,9 @@ public class Skin implements Cloneable{
         StringBuilder sb = new StringBuilder();
         //处理不以<?xml version="1.0" encoding="UTF-8"?>开头的xml文件情况，不能过滤第一段字符，会过滤掉<root>
         if (xmlContent.contains("xml version")) {
-            // The first line is skipped only when the text contains "xml version" anywhere, on the
-            // assumption that the declaration is on line one.
+            // Only the declaration is taken off the first line, when the text contains
+            // "xml version" anywhere, so a layout written on one line keeps its elements.
+            sb.append(xmls[0].replaceFirst("^.*?<\\?xml[^>]*\\?>", "")).append(' ');
             for (int i = 1; i < xmls.length; i++) {
                 sb.append(xmls[i]).append(' ');
             }

@@ -79,18 +79,18 @@ public class MaterialPkg implements Cloneable {
 		}
 		
 		StringBuilder sb = new StringBuilder();
-		// Lines are joined with no separator, so text split across lines in the XML has the
-		// newline removed.
+		// Lines are joined with a space, so a tag split across lines keeps a space where the break
+		// was.
 		String[] xmls = xmlContent.split("\n");
 		// 如果有xml version这一行则去除
 		if (xmlContent.contains("xml version")) {
-			sb.append(xmls[0].replaceFirst("^.*?<\\?xml[^>]*\\?>", ""));
+			sb.append(xmls[0].replaceFirst("^.*?<\\?xml[^>]*\\?>", "")).append(' ');
 			for (int i = 1; i < xmls.length; i++) {
-				sb.append(xmls[i]);
+				sb.append(xmls[i]).append(' ');
 			}
 		}else{
 			for (int i = 0; i < xmls.length; i++) {
-				sb.append(xmls[i]);
+				sb.append(xmls[i]).append(' ');
 			}
 		}
 		

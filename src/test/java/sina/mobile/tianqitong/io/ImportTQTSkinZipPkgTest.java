@@ -55,6 +55,15 @@ public class ImportTQTSkinZipPkgTest {
     }
 
     @Test
+    public void aLayoutWithATagSplitOverLinesOrWrittenOnOneLineOpensWithItsUnits() throws Exception {
+        String[] layouts = { SkinZips.LAYOUT.replace(" DatumVLine=", "\nDatumVLine="), SkinZips.LAYOUT.replace("\n", "") };
+        for (String layout : layouts) {
+            SkinPkg pkg = SkinZips.open(SkinZips.buildSample(tmp.newFolder(), "ImportTest", layout), tmp.newFolder());
+            assertEquals(4, pkg.getPortSkinAdapter().skinUnitAdapterCount());
+        }
+    }
+
+    @Test
     public void aZipWithoutCfgIsNotASkin() throws Exception {
         File zip = tmp.newFile("nocfg.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {

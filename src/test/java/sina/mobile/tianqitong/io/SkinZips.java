@@ -70,10 +70,15 @@ public final class SkinZips {
 
     /** dir/skin.zip: a 4x2 cfg.xml, LAYOUT as layout-port-hdpi.xml, pic.png and btn.png in drawable-port-xhdpi/. */
     public static File buildSample(File dir, String name) throws IOException {
+        return buildSample(dir, name, LAYOUT);
+    }
+
+    /** As buildSample, with this layout. */
+    public static File buildSample(File dir, String name, String layout) throws IOException {
         File zip = new File(dir, "skin.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             put(out, "cfg.xml", "<AppWidget ButtonFrame=\"0\" Type=\"4x2\" Version=\"1\" Author=\"me\" Name=\"" + name + "\"/>");
-            put(out, "layout-port-hdpi.xml", LAYOUT);
+            put(out, "layout-port-hdpi.xml", layout);
             put(out, "drawable-port-xhdpi/pic.png", filled(40, 30, Color.RED));
             put(out, "drawable-port-xhdpi/btn.png", filled(24, 12, Color.BLUE));
         }
