@@ -49,11 +49,10 @@ public class ButtonColorsHelper {
             BufferedReader br = new BufferedReader(fileReader);
             StringBuilder sb = new StringBuilder();
             String tempStr = "";
-            // Lines are joined with no separator because readLine drops line breaks, which is
-            // harmless for attribute parsing.
+            // Lines are joined with newlines, so attributes split over several lines stay separated.
             try {
                 while ((tempStr = br.readLine()) != null) {
-                    sb.append(tempStr);
+                    sb.append(tempStr).append('\n');
                 }
             } finally {
                 br.close();
