@@ -876,8 +876,8 @@ public class WeatherInfo {
 		c.set(Calendar.YEAR, _forecasts[0].getDateYearNum());
 		c.set(Calendar.MONTH, _forecasts[0].getDateMonthNum() - 1);
 		c.set(Calendar.DAY_OF_MONTH, _forecasts[0].getDateDayNum());
-		// Both dates are anchored at noon so the whole-day division is not thrown off by an hour's
-		// shift near midnight.
+		// Both dates are anchored at noon, and the division below is rounded, so a day of 23 or 25
+		// hours still counts as one.
 		c.set(Calendar.HOUR_OF_DAY, 12);
 		c.set(Calendar.MINUTE, 0);
 		c.set(Calendar.SECOND, 0);
@@ -894,7 +894,7 @@ public class WeatherInfo {
 		
 		// offsetDay is the index into _forecasts that corresponds to today: if _forecasts[0] is
 		// dated two days ago, it is 2.
-		int offsetDay = (int) ((current - forecasts1stDayMillisecond) / (24L * 3600 * 1000L));
+		int offsetDay = (int) Math.round((current - forecasts1stDayMillisecond) / (24.0 * 3600 * 1000));
 		// 所需范围全部在预报之前
 		if (offsetDay + size > 0) {
 		} else {
