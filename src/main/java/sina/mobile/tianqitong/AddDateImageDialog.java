@@ -448,7 +448,9 @@ public class AddDateImageDialog extends javax.swing.JDialog {
         dialog.setLayout(rows, cols, panel);
         dialog.setPrefix(prefix);
         dialog.setVisible(true);
-        return dialog.getResultVaule();
+        int result = dialog.getResultVaule();
+        dialog.dispose();
+        return result;
     }
 
     /**

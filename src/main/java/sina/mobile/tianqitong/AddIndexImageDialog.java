@@ -494,7 +494,9 @@ public class AddIndexImageDialog extends javax.swing.JDialog {
 		dialog.setLayout(rows, cols, panel);
 		dialog.setPrefix(strPrefix);
 		dialog.setVisible(true);
-		return dialog.getResultVaule();
+		int result = dialog.getResultVaule();
+		dialog.dispose();
+		return result;
 	}
 
 	/**

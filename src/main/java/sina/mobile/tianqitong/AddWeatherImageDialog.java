@@ -189,7 +189,9 @@ public class AddWeatherImageDialog extends javax.swing.JDialog {
 		// The dialog is modal, so this call blocks until it is hidden, and the result is read only
 		// after the user has finished.
 		svd.setVisible(true);
-		return svd.getResultVaule(); // 返回是否成功
+		int result = svd.getResultVaule(); // 返回是否成功
+		svd.dispose();
+		return result;
 	}
 
 	/**
