@@ -504,9 +504,11 @@ public class GoWidget2TQT implements ICallBack {
 
 			OutputFormat format = OutputFormat.createPrettyPrint();
 			format.setEncoding("UTF-8");
-			XMLWriter xmlw = new XMLWriter(new FileOutputStream(path + "/cfg.xml"), format);
-			xmlw.write(doc);
-			xmlw.close();
+			try (FileOutputStream out = new FileOutputStream(path + "/cfg.xml")) {
+				XMLWriter xmlw = new XMLWriter(out, format);
+				xmlw.write(doc);
+				xmlw.close();
+			}
 		} catch (FileNotFoundException ex) {
 			ex.printStackTrace();
 		} catch (UnsupportedEncodingException ex) {
@@ -565,8 +567,8 @@ public class GoWidget2TQT implements ICallBack {
 			OutputFormat format = OutputFormat.createPrettyPrint();
 			format.setEncoding("UTF-8");
 			// A write failure is logged, and the method reports failure.
-			try {
-				XMLWriter xmlWriter = new XMLWriter(new FileOutputStream(skinTempPath + "layout-port-hdpi.xml"), format);
+			try (FileOutputStream out = new FileOutputStream(skinTempPath + "layout-port-hdpi.xml")) {
+				XMLWriter xmlWriter = new XMLWriter(out, format);
 				xmlWriter.write(doc);
 				xmlWriter.close();
 				return true;
@@ -602,9 +604,11 @@ public class GoWidget2TQT implements ICallBack {
 			
 			OutputFormat format = OutputFormat.createPrettyPrint();
 			format.setEncoding("UTF-8");
-			XMLWriter xmlw = new XMLWriter(new FileOutputStream(path + fileName), format);
-			xmlw.write(doc);
-			xmlw.close();
+			try (FileOutputStream out = new FileOutputStream(path + fileName)) {
+				XMLWriter xmlw = new XMLWriter(out, format);
+				xmlw.write(doc);
+				xmlw.close();
+			}
 		} catch (FileNotFoundException ex) {
 			ex.printStackTrace();
 		} catch (UnsupportedEncodingException ex) {

@@ -248,10 +248,11 @@ public class MojiToTQT {
 
 		OutputFormat format = OutputFormat.createPrettyPrint();
 		format.setEncoding("UTF-8");
-		XMLWriter xmlw;
-		xmlw = new XMLWriter(new FileOutputStream(widget.getDir() + SUFFIX + "/" + temp + "/cfg.xml"), format);
-		xmlw.write(doc);
-		xmlw.close();
+		try (FileOutputStream out = new FileOutputStream(widget.getDir() + SUFFIX + "/" + temp + "/cfg.xml")) {
+			XMLWriter xmlw = new XMLWriter(out, format);
+			xmlw.write(doc);
+			xmlw.close();
+		}
 	}
 
 	/**
@@ -310,10 +311,11 @@ public class MojiToTQT {
 		try {
 			OutputFormat format = OutputFormat.createPrettyPrint();
 			format.setEncoding("UTF-8");
-			XMLWriter xmlw;
-			xmlw = new XMLWriter(new FileOutputStream(file), format);
-			xmlw.write(doc);
-			xmlw.close();
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				XMLWriter xmlw = new XMLWriter(out, format);
+				xmlw.write(doc);
+				xmlw.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
