@@ -14,7 +14,7 @@ public class SkinFrameworkPort4x2_2 extends AbSkinFrameworkPort4x2 {
 		// 外框
 		Rectangle rect = new Rectangle();
 		// There are 9 columns and 33-pixel cells. Indices 0-8 are at y=0 and 9-26 start at y=49,
-		// so idx 18 is at y=82. Indices 27-35 are at y=148.
+		// so idx 18 is at y=82. Indices 27-35 are at y=131.
 		if (idx <  9){
 			rect.x = 33 * (idx % 9);
 			rect.y = 33 * (idx / 9);
