@@ -139,6 +139,7 @@ public class SaveExportTest {
         switched(f, AppData.getInstance().getSkinAdapter());
         assertEquals(0, AppFrames.<JComboBox<?>> field(f, "resolutionComboBox").getSelectedIndex());
         assertEquals(Config.RESOLUTION[0], AppData.getInstance().mConfig.getResolution());
+        assertEquals("port", System.getProperty("skin.orientation"));
         assertEquals(480, pane.getSkinRealBufferImage().getWidth()); // reloaded at hdpi
     }
 

@@ -151,11 +151,10 @@ public class Config {
 		String dens = DENSITY_STRING[mDensity];
 		String size = SIZE_STRING[mSize];
 		Log.info("分辨率切换："+orie+","+aspe+","+dens+","+size);
-		// The property is set to the opposite of the computed orientation: "land" yields "port".
 		if(orie.equalsIgnoreCase("land")){
-			System.setProperty("skin.orientation", "port");
-		}else{
 			System.setProperty("skin.orientation", "land");
+		}else{
+			System.setProperty("skin.orientation", "port");
 		}
 		if(aspe.equalsIgnoreCase("notlong")){
 			// The property key is spelled "aspectRadio"; readers must use that exact key.
